@@ -1,0 +1,177 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.garbeno.abssstations.ui.main.MainViewModel;
+import com.garbeno.abssstations.view.ARBottomView;
+import com.garbeno.abssstations.view.TopBarListener;
+import com.garbeno.abssstations.view.TopBarPresenter;
+import com.garbeno.abssstations.view.TopBarView;
+
+import adapters.ResourceBindingAdapter;
+import mz.radio.miramar.R;
+
+public class MainBottomRelativeBinding extends MainBottomBaseBinding {
+
+    private static final SparseIntArray viewIds;
+
+    static {
+        viewIds = new SparseIntArray();
+        // The slot layout differs from MainBottomBinding: 2 bottom view, 3 AR view, 4 frame
+        // container.
+        viewIds.put(R.id.bottomView, 2);
+        viewIds.put(R.id.arBottomView, 3);
+        viewIds.put(R.id.frame_container, 4);
+    }
+
+    private final RelativeLayout rootLayout;
+    /**
+     * Bits: 1 index flow changed, 2 state flow changed, 16 presenter set, 32 full rebind.
+     */
+    private long dirtyFlags = -1;
+
+    public MainBottomRelativeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private MainBottomRelativeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor order (AR, bottom, frame, top bar), not slot
+        // order.
+        super(bindingComponent, root, 2, (ARBottomView) bindings[3], (LinearLayout) bindings[2],
+                (FrameLayout) bindings[4], (TopBarView) bindings[1]
+        );
+        rootLayout = (RelativeLayout) bindings[0];
+        rootLayout.setTag(null);
+        this.topBarView.setTag(null);
+        setRootTag(root);
+        markAllDirty();
+    }
+
+    @Override
+    public void setListener(@Nullable TopBarListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setPresenter(@Nullable MainViewModel presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            dirtyFlags |= 0x10;
+        }
+        d(13);
+        super.C();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            dirtyFlags = 0x20;
+        }
+        C();
+    }
+
+    @Override
+    protected void l() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        MainViewModel presenter = this.presenter;
+        Integer presenterCurrentIndexValue = null;
+        TopBarPresenter presenterStationStateValue = null;
+        kotlinx.coroutines.flow.s_2<Integer> presenterCurrentIndex = null;
+        kotlinx.coroutines.flow.f0_2<TopBarPresenter> presenterStationState = null;
+
+        // 51 = 32|16|2|1. 49 and 50 narrow it to the index-flow or state-flow bit plus the
+        // presenter and full-rebind bits.
+        if ((dirtyFlags & 51) != 0) {
+            if ((dirtyFlags & 49) != 0) {
+                // Without a presenter both flows stay null, and null values reach the views.
+                if (presenter != null) {
+                    presenterCurrentIndex = presenter.getCurrentIndex();
+                }
+                // 0 and 1 must equal the localFieldId cases handled in onFieldChange.
+                androidx.databinding.o_2.c(this, 0, presenterCurrentIndex);
+                if (presenterCurrentIndex != null) {
+                    presenterCurrentIndexValue = presenterCurrentIndex.getValue();
+                }
+            }
+            if ((dirtyFlags & 50) != 0) {
+                if (presenter != null) {
+                    presenterStationState = presenter.getStationState();
+                }
+                androidx.databinding.o_2.c(this, 1, presenterStationState);
+                if (presenterStationState != null) {
+                    presenterStationStateValue = presenterStationState.getValue();
+                }
+            }
+        }
+        if ((dirtyFlags & 0x31) != 0) {
+            if (ViewDataBinding.p() >= 16) {
+                this.rootLayout.setBackground(ResourceBindingAdapter.toDrawable(presenterCurrentIndexValue));
+            }
+        }
+        if ((dirtyFlags & 50) != 0) {
+            this.topBarView.setPresenter(presenterStationStateValue);
+        }
+    }
+
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onStateFlowChanged((kotlinx.coroutines.flow.s_2) object, fieldId);
+            case 1:
+                return onPresenterFlowChanged((kotlinx.coroutines.flow.f0_2) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Only fieldId 0 sets bit 1. Other ids return false.
+     */
+    private boolean onStateFlowChanged(kotlinx.coroutines.flow.s_2<Integer> data, int flag) {
+        switch (flag) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x1;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only fieldId 0 sets bit 2. Other ids return false.
+     */
+    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.f0_2<TopBarPresenter> data, int flag) {
+        switch (flag) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x2;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.ResourceBindingAdapter;
+import adapters.ViewBindingAdapters;
+import app.ui.extensions.ViewBindingsKt;
+import mz.radio.miramar.R;
+import web.WebViewModel;
+
+public class WebViewBinding extends BaseBinding {
+
+    private static final SparseIntArray viewIds;
+
+    static {
+        viewIds = new SparseIntArray();
+        // Each value is a slot in the array from mapBindings. The casts in the private constructor
+        // must use the same slots.
+        viewIds.put(R.id.view_separator, 2);
+        viewIds.put(R.id.clickToFullScreen, 3);
+        viewIds.put(R.id.webView, 4);
+    }
+
+    /**
+     * Starts with every bit set. The constructor replaces this with the single full-rebind bit 16.
+     */
+    private long dirtyFlags = -1;
+
+    public WebViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[3], (ImageView) bindings[1],
+                (LinearLayout) bindings[0], (View) bindings[2], (WebView) bindings[4]
+        );
+        iconView.setTag(null);
+        titleView.setTag(null);
+        setRootTag(root);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Bit 16 is in every mask tested in l(), so the next pass runs all three view updates.
+            dirtyFlags = 16;
+        }
+        C();
+    }
+
+    @Override
+    protected void l() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are read and cleared under the lock, so a bit set while this pass runs stays
+            // set for the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Integer iconValue = this.iconValue;
+        WebViewModel viewModel = this.viewModel;
+        Integer textValue = this.textValue;
+
+        // 17 = 16|1, 18 = 16|2 and 24 = 16|8. Each update runs when its own bit or the full-rebind
+        // bit is set.
+        long iconSetFlag = dirtyFlags & 17;
+        long viewModelSetFlag = dirtyFlags & 18;
+        if ((dirtyFlags & 24) != 0) {
+            ViewBindingAdapters.setBackground(this.iconView, ResourceBindingAdapter.toDrawable(textValue));
+        }
+        if (viewModelSetFlag != 0) {
+            ViewBindingsKt.setImage(this.iconView, viewModel);
+        }
+        if (iconSetFlag != 0) {
+            ViewBindingAdapters.setBackground(this.titleView, ResourceBindingAdapter.toDrawable(iconValue));
+        }
+    }
+
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package app.decoder;
+
+import androidx.annotation.Nullable;
+import androidx.media3.common.n_2;
+
+/**
+ * Converts one timed input buffer into a result. Null means there is no result.
+ */
+public interface FrameConverter {
+
+    /**
+     * Converts the given input buffer.
+     *
+     * @return the converted value, or null.
+     */
+    @Nullable
+    n_2 convert(TimedInputBuffer inputBuffer);
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+/**
+ * Receives a selection by position in the navigation item list.
+ */
+interface NavItemSelector {
+    fun selectItem(index: Int)
+}

@@ -1,0 +1,73 @@
+package app.playback
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import app.radio.StreamingLink
+import app.services.ServiceLocator
+import java.io.ByteArrayOutputStream
+
+/**
+ * Stream ids round-trip through the media id as decimal strings, so they parse back with toLong.
+ */
+object MediaItemUtils {
+    fun hasVideoMediaType(mediaItem: MediaItem?): Boolean {
+        val mediaType = mediaItem?.mediaMetadata?.b0
+        return mediaType == 6 ||
+            mediaType == 33 ||
+            mediaType == 8 ||
+            mediaType == 35
+    }
+
+    /**
+     * Artwork failures are swallowed, so the item is still built without artwork.
+     */
+    fun buildMediaItem(stream: StreamingLink): MediaItem {
+        val url = stream.url
+        val (mimeType, mediaType) = when {
+            stream.isVideo -> "video" to 6
+            stream.isAudio -> "audio" to 1
+            else -> "video/x-unknown" to 4
+        }
+
+        val metadata = MediaMetadata.Builder()
+            .m0(stream.description)
+            .W(stream.description)
+            .Y(0)
+            .c0(mediaType)
+        try {
+            // The placeholder is used only when imageString is null; a cast or compress failure
+            // leaves the item without artwork.
+            stream.imageString?.let { url ->
+                metadata.setArtworkUri(Uri.parse(url))
+            } ?: run {
+                // No artwork URI: embed the placeholder image as PNG data
+                val image = ServiceLocator.getPlaceholderDrawable() as BitmapDrawable
+                val bitmap = image.bitmap
+                val stream = ByteArrayOutputStream()
+                // PNG is lossless, so the quality value 100 does not trade size for fidelity.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                metadata.P(stream.toByteArray(), 6)
+            }
+
+        } catch (e: Exception) { }
+
+        return MediaItem.Builder()
+            .e(stream.id.toString())
+            .setMediaMetadata(metadata.build())
+            .l(url)
+            .setClippingConfiguration(MediaItem.ClippingConfiguration.UNSET
+                .buildUpon()
+                .j(true)
+                .f())
+            .setLiveConfiguration(MediaItem.LiveConfiguration.Builder()
+                .j(1.0f)
+                .h(1.0f)
+                .build())
+            .g(mimeType)
+            .setRequestMetadata(MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse(url)).build())
+            .build()
+    }
+}

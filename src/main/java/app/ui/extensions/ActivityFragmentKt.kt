@@ -1,0 +1,23 @@
+package app.ui.extensions
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatActivity
+import com.garbeno.abssstations.ui.BaseFragment
+import ui.home.video.VideoControls
+
+/**
+ * Returns null when no attached fragment is a BaseFragment; with several, the first in fragment
+ * manager order wins.
+ */
+fun AppCompatActivity.findFirstFragmentOfFirstType(): BaseFragment? {
+    return supportFragmentManager.fragments.filterIsInstance<BaseFragment>().firstOrNull()
+}
+
+fun AppCompatActivity.findFirstFragmentOfSecondType(): VideoControls? {
+    return supportFragmentManager.fragments.filterIsInstance<VideoControls>().firstOrNull()
+}
+
+fun Context.isLandscape(): Boolean {
+    return resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+}

@@ -1,0 +1,11 @@
+package com.garbeno.abssstations.ui.component
+
+import common.WebViewModel
+import adapter.ItemPresenter
+
+data class InfoImagePresenter (val image: WebViewModel, val color: Int) : ItemPresenter{
+    /**
+     * The id comes from the image alone, so the same image with a different color keeps its id.
+     */
+    override fun itemId(): Long = image.hashCode().toLong()
+}

@@ -1,0 +1,13 @@
+package com.garbeno.abssstations.ui.component
+
+import adapter.ItemPresenter
+
+data class InfoTextViewPresenter(
+    val text: String,
+    val centered: Boolean = false,
+     ) : ItemPresenter{
+    /**
+     * The id uses text only, so duplicate texts collide whatever the value of centered.
+     */
+    override fun itemId(): Long = text.hashCode().toLong()
+}

@@ -1,0 +1,33 @@
+package com.garbeno.domain.data.local
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.radio.Radio2
+
+@Dao
+abstract class RadioDao {
+    /**
+     * Returns null when no radio has this id.
+     */
+    @Throws(Exception::class)
+    @Query("SELECT * FROM radio WHERE id = :radioId")
+    abstract suspend fun findById(radioId: Long): Radio2?
+
+    @Query("DELETE FROM radio WHERE id = :radioId")
+    abstract suspend fun deleteById(radioId: Long): Int
+
+    @Throws(Exception::class)
+    @Query("SELECT * FROM radio")
+    abstract suspend fun findAll(): List<Radio2>
+
+    /**
+     * REPLACE overwrites a radio with the same primary key.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insert(vararg radios: Radio2)
+
+    @Query("DELETE FROM radio")
+    abstract suspend fun clear()
+}

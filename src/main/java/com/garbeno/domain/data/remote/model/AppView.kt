@@ -1,0 +1,17 @@
+package com.garbeno.domain.data.remote.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Remote (JSON) model for a [radio.AppView].
+ *
+ * GSON requires all field names to exactly match their JSON counterparts,
+ * which are snake_cased. We map to camelCase here.
+ */
+data class AppView(
+    val id: Long,
+    val title: String,
+    @SerializedName("dest_type") val destType: String,
+    @SerializedName("dest_url") val destUrl: String?,
+    val order: Int = 0
+)

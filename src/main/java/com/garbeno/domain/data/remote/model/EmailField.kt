@@ -1,0 +1,20 @@
+package com.garbeno.domain.data.remote.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Remote (JSON) model for a [radio.EmailField].
+ *
+ * GSON requires all field names to exactly match their JSON counterparts,
+ * which are snake_cased. We map to camelCase here.
+ */
+data class EmailField(
+    val id: Long,
+    val title: String,
+    val type: String,
+    val mandatory: Int = 0,
+    @SerializedName("min_length") val minLength: Int = 3,
+    @SerializedName("single_line") val isSingleLine: Int = 0,
+    val order: Int = 0,
+    @SerializedName("param_name") val paramName: String
+)

@@ -1,0 +1,17 @@
+package com.garbeno.domain.data.remote.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Remote (JSON) model for a [radio.MessageConfig].
+ *
+ * GSON requires all field names to exactly match their JSON counterparts,
+ * which are snake_cased. We map to camelCase here.
+ */
+data class MessageConfig(
+    val id: Long,
+    @SerializedName("send_url") val sendUrl: String,
+    val header: String?,
+    @SerializedName("send_email_fields")
+    val emailFields: List<EmailField>
+)

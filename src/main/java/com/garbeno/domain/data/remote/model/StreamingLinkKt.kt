@@ -1,0 +1,32 @@
+@file:JvmName("StreamingLinkKt")
+
+package com.garbeno.domain.data.remote.model
+
+/**
+ * wallpaperUrl defaults to null, so callers that omit it get no wallpaper even for video streams.
+ */
+fun StreamingLink.asDomainModel(
+    radioId: Long,
+    wallpaperUrl: String? = null
+): radio.StreamingLink {
+    // The type is parsed once because the wallpaper choice below depends on it.
+    val type = radio.StreamingLink.StreamType.parse(type)
+    return radio.StreamingLink(
+        id = id,
+        url = url,
+        type = type,
+        format = radio.StreamingLink.StreamFormat.parse(format),
+        isDefault = isDefault != 0,
+        description = description,
+        radioId = radioId,
+        // only video streams carry the radio's wallpaper
+        wallpaper = when(type){
+            radio.StreamingLink.StreamType.video, radio.StreamingLink.StreamType.video_station -> {
+                wallpaperUrl
+            }
+            else ->{
+                null
+            }
+        }
+    )
+}

@@ -1,0 +1,61 @@
+package com.garbeno.domain.data.remote.workers
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import common.Logger
+import common.ServiceLocator
+
+/**
+ * Removes a currently-watching entry. A false result ends the work as failure, which WorkManager
+ * does not retry.
+ */
+class DeleteWatchingWorker(appContext: Context, workerParams: WorkerParameters) :
+    CoroutineWorker(appContext, workerParams) {
+
+    companion object {
+
+        @JvmStatic
+        fun start(context: Context, id: String, appId: Long) {
+            // Keys must match the reads in doWork.
+            val input = workDataOf(
+                "id" to id,
+                "appId" to appId
+            )
+
+            val request = OneTimeWorkRequestBuilder<DeleteWatchingWorker>()
+                .setInputData(input)
+                .build()
+
+            WorkManager.getInstance(context).enqueue(request)
+        }
+    }
+
+    override suspend fun doWork(): Result {
+        return try {
+            // id is not asserted, so a missing key reaches deleteCurrentlyWatching as null. appId
+            // falls back to 0.
+            val id = inputData.getString("id")
+            val appId = inputData.getLong("appId", 0L)
+
+            if (ServiceLocator.videoAnalyticsRepository
+                    .deleteCurrentlyWatching(id, appId)
+            ) {
+                Logger.d("VAWorker", "DeleteWatchingWorker: $id, appId: $appId")
+                Result.success()
+            } else {
+                Logger.d("VAWorker", "DeleteWatchingWorker: FAILURE: $id, appId: $appId")
+                Result.failure()
+            }
+
+        } catch (e: Exception) {
+            // An exception still ends the work as successful
+            Logger.d("VAWorker", "DeleteWatchingWorker: Exception: $e")
+            Result.success()
+        }
+    }
+}
