@@ -1,0 +1,13 @@
+package common
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object NetworkStatus {
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isOnline(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+}
