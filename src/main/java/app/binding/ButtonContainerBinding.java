@@ -11,10 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import message.MessageFragment;
 import message.MessageViewModel;
 
+import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
 /**
@@ -39,7 +40,7 @@ public class ButtonContainerBinding extends ScrollFormBinding {
       this.mDirtyFlags |= 1L;
     }
 
-    this.notifyPropertyChanged(3);
+    this.notifyPropertyChanged(BR.clickListener);
     super.requestRebind();
   }
 
@@ -52,7 +53,7 @@ public class ButtonContainerBinding extends ScrollFormBinding {
       this.mDirtyFlags |= 2L;
     }
 
-    this.notifyPropertyChanged(10);
+    this.notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
 
   }
@@ -114,6 +115,19 @@ public class ButtonContainerBinding extends ScrollFormBinding {
       TextBindingAdapters.setText(this.actionButton, language);
     }
 
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == BR.clickListener) {
+      setClickListener((MessageFragment) variable);
+      return true;
+    }
+    if (variableId == BR.viewModel) {
+      setViewModel((MessageViewModel) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

@@ -15,7 +15,7 @@ import adapters.ResourceBindingAdapter;
 import adapters.ViewBindingAdapters;
 import app.ui.extensions.ViewBindingsKt;
 import mz.radio.miramar.R;
-import web.WebViewModel;
+import common.WebViewModel;
 
 public class ConstraintWebViewBinding extends WebViewBaseBinding {
 
@@ -47,19 +47,19 @@ public class ConstraintWebViewBinding extends WebViewBaseBinding {
         iconView.setTag(null);
         rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 is in every mask tested in l(), so the next pass runs all three updates.
+            // Bit 16 is in every mask tested in executeBindings(), so the next pass runs all three updates.
             dirtyFlags = 16;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a bit set during the pass is kept for
@@ -86,10 +86,16 @@ public class ConstraintWebViewBinding extends WebViewBaseBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has a setter.
+        return false;
     }
 
     @Override

@@ -18,20 +18,26 @@ import mz.radio.miramar.R;
  */
 public abstract class EmailFieldBinding extends ViewDataBinding {
 
-    public final TextInputEditText emailInput;
-    public final TextInputLayout emailLayout;
+    public final TextInputEditText email_input;
+    public final TextInputLayout email_layout;
 
     /**
-     * Form state for the email field. There is no setter in this class.
+     * Form state for the email field, set through setViewModel.
      */
-    protected FormViewModel mViewModel;
+    protected FormViewModel viewModel;
 
     protected EmailFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextInputEditText emailInput, TextInputLayout emailLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emailInput = emailInput;
-        this.emailLayout = emailLayout;
+        this.email_input = emailInput;
+        this.email_layout = emailLayout;
     }
+
+    public FormViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public abstract void setViewModel(FormViewModel viewModel);
 
     public static EmailFieldBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {

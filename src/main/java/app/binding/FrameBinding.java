@@ -30,19 +30,19 @@ public class FrameBinding extends BaseBinding {
         this.frameContainer = (FrameLayout) bindings[0];
         this.frameContainer.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A single bit, so s() reports pending work until l() clears it.
+            // A single bit, so hasPendingBindings() reports pending work until executeBindings() clears it.
             dirtyFlags = 0x10;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // This layout has no bound expressions, so a pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0;
@@ -50,10 +50,16 @@ public class FrameBinding extends BaseBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ResourceBindingAdapter;
-import app.adapters.ViewBindingAdapters;
+import adapters.ResourceBindingAdapter;
+import adapters.ViewBindingAdapters;
 
 import mz.radio.miramar.R;
 
@@ -47,6 +47,12 @@ public class HomeBinding extends HomeMenuBinding {
             return this.dirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has a setter.
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldObj, Object income, int data) {
         return false;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.garbeno.abssstations.ui.main.MainViewModel;
 
 import adapters.ResourceBindingAdapter;
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import mz.radio.miramar.R;
 
 /**
@@ -45,7 +45,7 @@ public class InfoFrameBindingImpl extends FrameContainerBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        requestFullRebind();
+        invalidateAll();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class InfoFrameBindingImpl extends FrameContainerBinding {
         }
     }
 
-    public void requestFullRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 alone satisfies the 0xd mask, so a full rebind recomputes the background.
             mDirtyFlags = 0x8L;
@@ -64,17 +64,23 @@ public class InfoFrameBindingImpl extends FrameContainerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has a setter.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSelectedIndexFlow((s_2<Integer>) object, fieldId);
+                return onChangeSelectedIndexFlow((MutableStateFlow<Integer>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks the binding dirty. Any other id returns false and schedules nothing.
      */
-    private boolean onChangeSelectedIndexFlow(s_2<Integer> SelectedIndexFlow, int fieldId) {
+    private boolean onChangeSelectedIndexFlow(MutableStateFlow<Integer> SelectedIndexFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -92,7 +98,7 @@ public class InfoFrameBindingImpl extends FrameContainerBinding {
             mDirtyFlags = 0;
         }
         MainViewModel viewModel = mViewModel;
-        s_2<Integer> selectedIndexFlow = null;
+        MutableStateFlow<Integer> selectedIndexFlow = null;
         Integer selectedIndexFlowGetValue = null;
 
         if ((dirtyFlags & 0xdL) != 0) {
@@ -116,7 +122,7 @@ public class InfoFrameBindingImpl extends FrameContainerBinding {
             // setBackground exists only from API 16. A null index is passed to backgroundFor as
             // is.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ResourceBindingAdapter.backgroundFor(selectedIndexFlowGetValue));
+                this.rootLayout.setBackground(ResourceBindingAdapter.toDrawable(selectedIndexFlowGetValue));
             }
         }
     }

@@ -57,6 +57,12 @@ public class LiveStreamItemBinding extends TopBarWithMenuBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }

@@ -18,6 +18,7 @@ import com.garbeno.abssstations.view.TopBarPresenter;
 import com.garbeno.abssstations.view.TopBarView;
 
 import adapters.ResourceBindingAdapter;
+import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
 public class MainBottomRelativeBinding extends MainBottomBaseBinding {
@@ -54,7 +55,7 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
         rootLayout.setTag(null);
         this.topBarView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -68,19 +69,19 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x10;
         }
-        d(13);
-        super.C();
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -89,8 +90,8 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
         MainViewModel presenter = this.presenter;
         Integer presenterCurrentIndexValue = null;
         TopBarPresenter presenterStationStateValue = null;
-        kotlinx.coroutines.flow.s_2<Integer> presenterCurrentIndex = null;
-        kotlinx.coroutines.flow.f0_2<TopBarPresenter> presenterStationState = null;
+        kotlinx.coroutines.flow.MutableStateFlow<Integer> presenterCurrentIndex = null;
+        kotlinx.coroutines.flow.StateFlow<TopBarPresenter> presenterStationState = null;
 
         // 51 = 32|16|2|1. 49 and 50 narrow it to the index-flow or state-flow bit plus the
         // presenter and full-rebind bits.
@@ -101,7 +102,7 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
                     presenterCurrentIndex = presenter.getCurrentIndex();
                 }
                 // 0 and 1 must equal the localFieldId cases handled in onFieldChange.
-                androidx.databinding.o_2.c(this, 0, presenterCurrentIndex);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, presenterCurrentIndex);
                 if (presenterCurrentIndex != null) {
                     presenterCurrentIndexValue = presenterCurrentIndex.getValue();
                 }
@@ -110,14 +111,14 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
                 if (presenter != null) {
                     presenterStationState = presenter.getStationState();
                 }
-                androidx.databinding.o_2.c(this, 1, presenterStationState);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, presenterStationState);
                 if (presenterStationState != null) {
                     presenterStationStateValue = presenterStationState.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0x31) != 0) {
-            if (ViewDataBinding.p() >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.rootLayout.setBackground(ResourceBindingAdapter.toDrawable(presenterCurrentIndexValue));
             }
         }
@@ -127,19 +128,32 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.listener) {
+            setListener((TopBarListener) variable);
+            return true;
+        }
+        if (variableId == BR.presenter) {
+            setPresenter((MainViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStateFlowChanged((kotlinx.coroutines.flow.s_2) object, fieldId);
+                return onStateFlowChanged((kotlinx.coroutines.flow.MutableStateFlow) object, fieldId);
             case 1:
-                return onPresenterFlowChanged((kotlinx.coroutines.flow.f0_2) object, fieldId);
+                return onPresenterFlowChanged((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
@@ -147,7 +161,7 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
     /**
      * Only fieldId 0 sets bit 1. Other ids return false.
      */
-    private boolean onStateFlowChanged(kotlinx.coroutines.flow.s_2<Integer> data, int flag) {
+    private boolean onStateFlowChanged(kotlinx.coroutines.flow.MutableStateFlow<Integer> data, int flag) {
         switch (flag) {
             case 0: {
                 synchronized (this) {
@@ -162,7 +176,7 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
     /**
      * Only fieldId 0 sets bit 2. Other ids return false.
      */
-    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.f0_2<TopBarPresenter> data, int flag) {
+    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.StateFlow<TopBarPresenter> data, int flag) {
         switch (flag) {
             case 0: {
                 synchronized (this) {

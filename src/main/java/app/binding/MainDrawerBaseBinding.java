@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeno.abssstations.ui.main.MainViewModel;
@@ -18,8 +19,8 @@ import com.garbeno.abssstations.view.TopBarListener;
 import com.garbeno.abssstations.view.TopBarWithMenuView;
 
 /**
- * View fields are set once in the constructor. The listener and presenter are stored by
- * subclasses, whose setters accept null.
+ * View fields are set once in the constructor; each layout variant leaves the views it lacks null.
+ * The listener and presenter are stored by subclasses, whose setters accept null.
  */
 public abstract class MainDrawerBaseBinding extends ViewDataBinding {
 
@@ -29,17 +30,17 @@ public abstract class MainDrawerBaseBinding extends ViewDataBinding {
     public final RecyclerView drawerList;
     @NonNull
     public final FrameLayout frameContainer;
-    @NonNull
+    @Nullable
     public final ConstraintLayout mainContent;
-    @NonNull
+    @Nullable
     public final MiniPlayerAudio miniPlayer;
-    @NonNull
+    @Nullable
     public final Toolbar toolbar;
-    @NonNull
+    @Nullable
     public final TopBarLabelsView topBarLabels;
-    @NonNull
+    @Nullable
     public final TopBarWithMenuView topBar;
-    @NonNull
+    @Nullable
     public final View topSeparator;
     protected TopBarListener listener;
     protected MainViewModel presenter;
@@ -59,6 +60,16 @@ public abstract class MainDrawerBaseBinding extends ViewDataBinding {
         this.topBarLabels = topBarLabels;
         this.topSeparator = topSeparator;
         this.topBar = topBar;
+    }
+
+    /** The lifecycle owner whose lifecycle drives the bound flows. */
+    @Nullable
+    public LifecycleOwner getCont() {
+        return getLifecycleOwner();
+    }
+
+    public void setCont(@Nullable LifecycleOwner cont) {
+        setLifecycleOwner(cont);
     }
 
     public abstract void setListener(@Nullable TopBarListener listener);

@@ -19,6 +19,7 @@ import com.garbeno.abssstations.view.TopBarLabelsView;
 import com.garbeno.abssstations.view.TopBarListener;
 import com.garbeno.abssstations.view.TopBarPresenter;
 
+import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
 public class MainDrawerBinding extends MainDrawerBaseBinding {
@@ -57,7 +58,7 @@ public class MainDrawerBinding extends MainDrawerBaseBinding {
         drawerLayout.setTag(null);
         topBarLabels.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -66,8 +67,8 @@ public class MainDrawerBinding extends MainDrawerBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        d(12);
-        super.C();
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
 
     @Override
@@ -76,19 +77,19 @@ public class MainDrawerBinding extends MainDrawerBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x8;
         }
-        d(13);
-        super.C();
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -97,7 +98,7 @@ public class MainDrawerBinding extends MainDrawerBaseBinding {
         TopBarListener listener = this.listener;
         MainViewModel presenter = this.presenter;
         TopBarPresenter presenterStationStateValue = null;
-        kotlinx.coroutines.flow.f0_2<TopBarPresenter> presenterStationState = null;
+        kotlinx.coroutines.flow.StateFlow<TopBarPresenter> presenterStationState = null;
 
         // 18 = 16|2 and 25 = 16|8|1. A flow change alone re-reads the state but does not re-push
         // the listener.
@@ -108,7 +109,7 @@ public class MainDrawerBinding extends MainDrawerBaseBinding {
                 presenterStationState = presenter.getStationState();
             }
             // 0 must equal the localFieldId case handled in onFieldChange.
-            androidx.databinding.o_2.c(this, 0, presenterStationState);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, presenterStationState);
             if (presenterStationState != null) {
                 presenterStationStateValue = presenterStationState.getValue();
             }
@@ -127,17 +128,30 @@ public class MainDrawerBinding extends MainDrawerBaseBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.listener) {
+            setListener((TopBarListener) variable);
+            return true;
+        }
+        if (variableId == BR.presenter) {
+            setPresenter((MainViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onPresenterFlowChanged((kotlinx.coroutines.flow.f0_2) object, fieldId);
+                return onPresenterFlowChanged((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
@@ -145,7 +159,7 @@ public class MainDrawerBinding extends MainDrawerBaseBinding {
     /**
      * Only fieldId 0 sets bit 1. Other ids return false.
      */
-    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.f0_2<TopBarPresenter> data, int flag) {
+    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.StateFlow<TopBarPresenter> data, int flag) {
         switch (flag) {
             case 0: {
                 synchronized (this) {

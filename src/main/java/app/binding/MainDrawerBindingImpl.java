@@ -17,8 +17,9 @@ import com.garbeno.abssstations.view.TopBarPresenter;
 import com.garbeno.abssstations.view.TopBarWithMenuView;
 
 import adapters.ResourceBindingAdapter;
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
 /**
@@ -61,7 +62,7 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
         this.rootLayout.setTag(null);
         this.topBar.setTag(null);
         setRootTag(root);
-        requestFullRebind();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +72,7 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
         }
     }
 
-    public void requestFullRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 alone runs every block in executeBindings, because the masks 0x31, 0x24 and
             // 0x32 all include it.
@@ -82,21 +83,21 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
 
     @Override
     public void setListener(TopBarListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
     @Override
     public void setPresenter(MainViewModel Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -105,16 +106,29 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
      * the station state flow.
      */
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onChangeColorFlow((s_2<Integer>) object, fieldId);
-            case 1 :
-                return onChangePresenterFlow((f0_2<TopBarPresenter>) object, fieldId);
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.listener) {
+            setListener((TopBarListener) variable);
+            return true;
+        }
+        if (variableId == BR.presenter) {
+            setPresenter((MainViewModel) variable);
+            return true;
         }
         return false;
     }
-    private boolean onChangeColorFlow(s_2<Integer> ColorFlow, int fieldId) {
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColorFlow((MutableStateFlow<Integer>) object, fieldId);
+            case 1 :
+                return onChangePresenterFlow((StateFlow<TopBarPresenter>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColorFlow(MutableStateFlow<Integer> ColorFlow, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and schedules
         // nothing.
         if (fieldId == 0) {
@@ -125,7 +139,7 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
         }
         return false;
     }
-    private boolean onChangePresenterFlow(f0_2<TopBarPresenter> PresenterFlow, int fieldId) {
+    private boolean onChangePresenterFlow(StateFlow<TopBarPresenter> PresenterFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -144,10 +158,10 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TopBarListener listener = mListener;
-        MainViewModel presenter = mPresenter;
-        f0_2<TopBarPresenter> presenterStationState = null;
-        s_2<Integer> colorCurrentIndex = null;
+        TopBarListener listener = this.listener;
+        MainViewModel presenter = this.presenter;
+        StateFlow<TopBarPresenter> presenterStationState = null;
+        MutableStateFlow<Integer> colorCurrentIndex = null;
         Integer colorFlowGetValue = null;
         TopBarPresenter presenterFlowGetValue = null;
 
@@ -186,7 +200,7 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
 
             // setBackground exists only from API 16. Below that, the background is left unchanged.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ResourceBindingAdapter.backgroundFor(colorFlowGetValue));
+                this.rootLayout.setBackground(ResourceBindingAdapter.toDrawable(colorFlowGetValue));
             }
         }
         // 0x24: listener set or full rebind.

@@ -16,7 +16,7 @@ import com.garbeno.abssstations.view.TopBarListener;
 import com.garbeno.abssstations.view.TopBarLabelsView;
 import com.garbeno.abssstations.view.TopBarPresenter;
 
-import kotlinx.coroutines.flow.f0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import mz.radio.miramar.R;
 
 /**
@@ -54,7 +54,7 @@ public class MainToolbarBindingImpl extends MainActivityBinding {
         this.drawerLayout.setTag(null);
         this.topBarLabels.setTag(null);
         setRootTag(root);
-        requestFullRebind();
+        invalidateAll();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MainToolbarBindingImpl extends MainActivityBinding {
         }
     }
 
-    public void requestFullRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 alone triggers every block in executeBindings.
             mDirtyFlags = 0x10L;
@@ -73,17 +73,23 @@ public class MainToolbarBindingImpl extends MainActivityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has a setter.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterFlow((f0_2<TopBarPresenter>) object, fieldId);
+                return onChangePresenterFlow((StateFlow<TopBarPresenter>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks the binding dirty. Any other id returns false.
      */
-    private boolean onChangePresenterFlow(f0_2<TopBarPresenter> PresenterFlow, int fieldId) {
+    private boolean onChangePresenterFlow(StateFlow<TopBarPresenter> PresenterFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -102,7 +108,7 @@ public class MainToolbarBindingImpl extends MainActivityBinding {
         }
         TopBarListener listener = mListener;
         MainViewModel viewModel = mViewModel;
-        f0_2<TopBarPresenter> presenterStationState = null;
+        StateFlow<TopBarPresenter> presenterStationState = null;
         TopBarPresenter presenterFlowGetValue = null;
 
         // Masks are computed once: 0x19 for the presenter value, 0x12 for the listener.

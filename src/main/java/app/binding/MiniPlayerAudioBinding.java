@@ -56,6 +56,10 @@ public abstract class MiniPlayerAudioBinding extends ViewDataBinding {
      */
     public abstract void setItem(VideoAudioState item);
 
+    public VideoAudioState getItem() {
+        return mItem;
+    }
+
     public static MiniPlayerAudioBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
         // Delegates with the process-wide default binding component.

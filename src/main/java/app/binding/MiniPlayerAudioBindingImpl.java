@@ -15,6 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import adapters.TextBindingAdapters;
 import app.ui.extensions.ViewBindingsKt;
+import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 import app.playback.VideoAudioState;
 
@@ -52,7 +53,7 @@ public class MiniPlayerAudioBindingImpl extends MiniPlayerAudioBinding {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(roots);
-        requestFullRebind();
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +63,7 @@ public class MiniPlayerAudioBindingImpl extends MiniPlayerAudioBinding {
         }
     }
 
-    public void requestFullRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 alone satisfies the 0x3 masks in executeBindings.
             mDirtyFlags = 0x2L;
@@ -76,8 +77,17 @@ public class MiniPlayerAudioBindingImpl extends MiniPlayerAudioBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.item) {
+            setItem((VideoAudioState) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -51,6 +51,12 @@ public class RadioItemBinding extends BaseItemBinding {
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, @Nullable Object o, int i2) {
         return false;
     }

@@ -23,12 +23,22 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
   @NonNull
   public final Button actionButton;
   @NonNull
-  public final LinearLayout contentContainer;
+  public final LinearLayout container;
   @NonNull
   public final ScrollView scrollView;
 
   public abstract void setClickListener(@Nullable MessageFragment clickListener);
   public abstract void setViewModel(@Nullable MessageViewModel viewModel);
+
+  @Nullable
+  public MessageFragment getClickListener() {
+    return clickListener;
+  }
+
+  @Nullable
+  public MessageViewModel getViewModel() {
+    return viewModel;
+  }
 
   /**
    * Views are stored in final fields, so a binding keeps the views it was built with.
@@ -36,7 +46,7 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
   protected ScrollFormBinding(Object bindingComponent, View rootView, int localFieldCount, Button actionButton, LinearLayout contentContainer, ScrollView scrollView) {
     super(bindingComponent, rootView, localFieldCount);
     this.actionButton = actionButton;
-    this.contentContainer = contentContainer;
+    this.container = contentContainer;
     this.scrollView = scrollView;
   }
 }

@@ -12,6 +12,7 @@ import adapters.TextBindingAdapters;
 import callback.OnClickCallback;
 import app.navigation.NavViewItem;
 import sidemenu.SideMenuListener;
+import mz.radio.miramar.BR;
 
 /**
  * Dirty bits: 0x1 listener, 0x2 menu item, 0x4 selected index, 0x8 full rebind. Only 0x2 and 0x8
@@ -43,7 +44,7 @@ public class SideMenuItemBindingImpl extends SideMenuItemBinding implements OnCl
         setRootTag(root);
         // listeners
         mCallback1 = new OnClickCallback(this, 1);
-        requestFullRebind();
+        invalidateAll();
     }
 
     @Override
@@ -53,7 +54,7 @@ public class SideMenuItemBindingImpl extends SideMenuItemBinding implements OnCl
         }
     }
 
-    public void requestFullRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
@@ -68,7 +69,7 @@ public class SideMenuItemBindingImpl extends SideMenuItemBinding implements OnCl
             // happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -78,7 +79,7 @@ public class SideMenuItemBindingImpl extends SideMenuItemBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.selectedIndex);
         super.requestRebind();
     }
 
@@ -88,8 +89,25 @@ public class SideMenuItemBindingImpl extends SideMenuItemBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.menuItem);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.listener) {
+            setListener((SideMenuListener) variable);
+            return true;
+        }
+        if (variableId == BR.selectedIndex) {
+            setSelectedIndex((Integer) variable);
+            return true;
+        }
+        if (variableId == BR.menuItem) {
+            setMenuItem((NavViewItem) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -61,6 +61,12 @@ public class StationItemBinding extends TopBarLeftBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout has no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -60,6 +60,12 @@ public class StationRowBinding extends TopBarRightViewBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout has no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import app.ui.extensions.ViewBindingsKt;
 import message.FormViewModel;
+import mz.radio.miramar.BR;
 
 /**
  * Binds a FormViewModel to the email input and its layout. Dirty bits are 1 for the view model, 2
@@ -46,7 +47,7 @@ public class TextFieldBinding extends EmailFieldBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     // Only variable id 10 is accepted. Any other id returns false and changes nothing.
-    boolean handled = 10 == variableId;
+    boolean handled = BR.viewModel == variableId;
     if (handled) {
       this.setViewModel((FormViewModel) variable);
     }
@@ -63,7 +64,7 @@ public class TextFieldBinding extends EmailFieldBinding {
       this.mDirtyFlags |= 1L;
     }
 
-    this.notifyPropertyChanged(10);
+    this.notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -132,19 +133,19 @@ public class TextFieldBinding extends EmailFieldBinding {
   // Bit 1: view model replaced, bit 2: error text changed, bit 4: text changed.
   private boolean onViewModelChanged(FormViewModel viewModel, int flag) {
     boolean handled;
-    if (flag == 0) {
+    if (flag == BR._all) {
       synchronized(this) {
         this.mDirtyFlags |= 1L;
       }
 
       handled = true;
-    } else if (flag == 2) {
+    } else if (flag == BR.errorText) {
       synchronized(this) {
         this.mDirtyFlags |= 2L;
       }
 
       handled = true;
-    } else if (flag == 11) {
+    } else if (flag == BR.text) {
       synchronized(this) {
         this.mDirtyFlags |= 4L;
       }

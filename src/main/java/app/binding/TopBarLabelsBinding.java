@@ -19,20 +19,20 @@ import mz.radio.miramar.R;
  */
 public abstract class TopBarLabelsBinding extends ViewDataBinding {
 
-    public final ImageButton actionButton;
+    public final ImageButton btnPlay;
     public final ImageView liveStreamImage;
-    public final TextView subtitleView;
-    public final Chronometer timeChronometer;
+    public final TextView tvSubtitle;
+    public final Chronometer tvTime;
     public final TextView titleView;
 
     protected TopBarLabelsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageButton actionButton, ImageView liveStreamImage, TextView subtitleView,
         Chronometer timeChronometer, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
+        this.btnPlay = actionButton;
         this.liveStreamImage = liveStreamImage;
-        this.subtitleView = subtitleView;
-        this.timeChronometer = timeChronometer;
+        this.tvSubtitle = subtitleView;
+        this.tvTime = timeChronometer;
         this.titleView = titleView;
     }
 

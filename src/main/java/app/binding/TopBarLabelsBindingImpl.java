@@ -46,11 +46,11 @@ public class TopBarLabelsBindingImpl extends TopBarLabelsBinding {
             , (Chronometer) bindings[4]
             , (TextView) bindings[2]
             );
-        this.actionButton.setTag(null);
+        this.btnPlay.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        requestFullRebind();
+        invalidateAll();
     }
 
     @Override
@@ -60,12 +60,18 @@ public class TopBarLabelsBindingImpl extends TopBarLabelsBinding {
         }
     }
 
-    public void requestFullRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit executeBindings tests.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
     }
 
     @Override
@@ -87,7 +93,7 @@ public class TopBarLabelsBindingImpl extends TopBarLabelsBinding {
         // since the last pass.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            ViewBindingsKt.setVisible(this.actionButton, false);
+            ViewBindingsKt.setVisible(this.btnPlay, false);
         }
     }
 

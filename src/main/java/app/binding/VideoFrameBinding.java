@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.video.VideoViewModel;
+import mz.radio.miramar.BR;
 
 /**
  * Binds a single FrameLayout root. There is no id map, so mapBindings finds it by tag.
@@ -44,6 +45,15 @@ public class VideoFrameBinding extends VideoMainBinding {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((VideoViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.web.WebViewModel;
+import common.WebViewModel;
 
 /**
  * Base for a web page screen with a WebView, a progress bar, an overlay view and an image.

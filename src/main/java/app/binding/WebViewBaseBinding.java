@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import web.WebViewModel;
+import common.WebViewModel;
 
 /**
  * View fields are assigned once in the constructor. The three protected values are read in each

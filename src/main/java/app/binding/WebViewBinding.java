@@ -15,7 +15,7 @@ import adapters.ResourceBindingAdapter;
 import adapters.ViewBindingAdapters;
 import app.ui.extensions.ViewBindingsKt;
 import mz.radio.miramar.R;
-import web.WebViewModel;
+import common.WebViewModel;
 
 public class WebViewBinding extends BaseBinding {
 
@@ -47,19 +47,19 @@ public class WebViewBinding extends BaseBinding {
         iconView.setTag(null);
         titleView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 is in every mask tested in l(), so the next pass runs all three view updates.
+            // Bit 16 is in every mask tested in executeBindings(), so the next pass runs all three view updates.
             dirtyFlags = 16;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a bit set while this pass runs stays
@@ -87,10 +87,16 @@ public class WebViewBinding extends BaseBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has a setter.
+        return false;
     }
 
     @Override

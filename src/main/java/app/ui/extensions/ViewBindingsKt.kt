@@ -1,12 +1,14 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.ui.extensions
 
 import android.view.View
 import android.widget.ImageView
 import com.google.android.material.textfield.TextInputLayout
-import core.ImageViewModel
+import common.WebViewModel
 
-fun setImage(imageView: ImageView, image: ImageViewModel) {
-    imageView.loadImage(image)
+fun setImage(imageView: ImageView, image: WebViewModel?) {
+    if (image != null) imageView.loadImage(image)
 }
 
 fun setErrorText(view: TextInputLayout, error: String?) {

@@ -1,5 +1,6 @@
 package com.garbeno.abssstations;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,8 +35,10 @@ import app.binding.VideoFrameBinding;
 import app.binding.WebViewBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
 /**
@@ -264,5 +267,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The tag is "layout/<name>_0" or "layout-land/<name>_0"; both variants share one layout id.
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(13);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.firstColor, "firstColor");
+      sKeys.put(BR.errorText, "errorText");
+      sKeys.put(BR.clickListener, "clickListener");
+      sKeys.put(BR.secondColor, "secondColor");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.menuItem, "menuItem");
+      sKeys.put(BR.selectedIndex, "selectedIndex");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.presenter, "presenter");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout-land/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_side_menu_0", R.layout.activity_side_menu);
+      sKeys.put("layout-land/activity_side_menu_0", R.layout.activity_side_menu);
+      sKeys.put("layout/activity_single_main_0", R.layout.activity_single_main);
+      sKeys.put("layout/activity_test_video_0", R.layout.activity_test_video);
+      sKeys.put("layout/email_field_0", R.layout.email_field);
+      sKeys.put("layout/fragment_send_email_fields_0", R.layout.fragment_send_email_fields);
+      sKeys.put("layout/fragment_video_main_0", R.layout.fragment_video_main);
+      sKeys.put("layout/home_bolivia_fragment_0", R.layout.home_bolivia_fragment);
+      sKeys.put("layout/home_fragment_0", R.layout.home_fragment);
+      sKeys.put("layout/home_single_fragment_0", R.layout.home_single_fragment);
+      sKeys.put("layout/home_video_fragment_0", R.layout.home_video_fragment);
+      sKeys.put("layout-land/home_video_fragment_0", R.layout.home_video_fragment);
+      sKeys.put("layout/home_with_video_fragment_0", R.layout.home_with_video_fragment);
+      sKeys.put("layout-land/home_with_video_fragment_0", R.layout.home_with_video_fragment);
+      sKeys.put("layout/home_with_video_fragment_original_0", R.layout.home_with_video_fragment_original);
+      sKeys.put("layout/mini_player_audio_0", R.layout.mini_player_audio);
+      sKeys.put("layout/side_menu_item_0", R.layout.side_menu_item);
+      sKeys.put("layout/top_bar_labels_0", R.layout.top_bar_labels);
+      sKeys.put("layout/top_bar_left_view_0", R.layout.top_bar_left_view);
+      sKeys.put("layout/top_bar_right_view_0", R.layout.top_bar_right_view);
+      sKeys.put("layout/top_bar_two_icons_no_button_0", R.layout.top_bar_two_icons_no_button);
+      sKeys.put("layout/top_bar_with_menu_view_0", R.layout.top_bar_with_menu_view);
+    }
   }
 }
