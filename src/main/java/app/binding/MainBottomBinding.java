@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.view.ARBottomView;
 import com.garbeno.abssstations.view.TopBarListener;
-import com.garbeno.abssstations.view.TopBarPresenter;
+import com.garbeno.abssstations.view.TopBarViewPresenter;
 import com.garbeno.abssstations.view.TopBarView;
 
 import adapters.ResourceBindingAdapter;
@@ -96,9 +96,9 @@ public class MainBottomBinding extends MainBottomBaseBinding {
         TopBarListener listener = this.listener;
         MainViewModel presenter = this.presenter;
         Integer presenterCurrentIndexValue = null;
-        TopBarPresenter presenterStationStateValue = null;
+        TopBarViewPresenter presenterStationStateValue = null;
         kotlinx.coroutines.flow.MutableStateFlow<Integer> presenterCurrentIndex = null;
-        kotlinx.coroutines.flow.StateFlow<TopBarPresenter> presenterStationState = null;
+        kotlinx.coroutines.flow.StateFlow<TopBarViewPresenter> presenterStationState = null;
 
         // 36 = 32|4, so the listener is pushed on a full rebind or after setListener.
         long listenerSetFlag = dirtyFlags & 36;
@@ -190,7 +190,7 @@ public class MainBottomBinding extends MainBottomBaseBinding {
     /**
      * Only fieldId 0 sets bit 2. Any other id returns false.
      */
-    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.StateFlow<TopBarPresenter> data, int flag) {
+    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.StateFlow<TopBarViewPresenter> data, int flag) {
         switch (flag) {
             case 0: {
                 synchronized (this) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.view.ARBottomView;
 import com.garbeno.abssstations.view.TopBarListener;
-import com.garbeno.abssstations.view.TopBarPresenter;
+import com.garbeno.abssstations.view.TopBarViewPresenter;
 import com.garbeno.abssstations.view.TopBarView;
 
 import adapters.ResourceBindingAdapter;
@@ -89,9 +89,9 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
         }
         MainViewModel presenter = this.presenter;
         Integer presenterCurrentIndexValue = null;
-        TopBarPresenter presenterStationStateValue = null;
+        TopBarViewPresenter presenterStationStateValue = null;
         kotlinx.coroutines.flow.MutableStateFlow<Integer> presenterCurrentIndex = null;
-        kotlinx.coroutines.flow.StateFlow<TopBarPresenter> presenterStationState = null;
+        kotlinx.coroutines.flow.StateFlow<TopBarViewPresenter> presenterStationState = null;
 
         // 51 = 32|16|2|1. 49 and 50 narrow it to the index-flow or state-flow bit plus the
         // presenter and full-rebind bits.
@@ -176,7 +176,7 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
     /**
      * Only fieldId 0 sets bit 2. Other ids return false.
      */
-    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.StateFlow<TopBarPresenter> data, int flag) {
+    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.StateFlow<TopBarViewPresenter> data, int flag) {
         switch (flag) {
             case 0: {
                 synchronized (this) {

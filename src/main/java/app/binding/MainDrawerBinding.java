@@ -17,7 +17,7 @@ import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.view.MiniPlayerAudio;
 import com.garbeno.abssstations.view.TopBarLabelsView;
 import com.garbeno.abssstations.view.TopBarListener;
-import com.garbeno.abssstations.view.TopBarPresenter;
+import com.garbeno.abssstations.view.TopBarViewPresenter;
 
 import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
@@ -97,8 +97,8 @@ public class MainDrawerBinding extends MainDrawerBaseBinding {
         }
         TopBarListener listener = this.listener;
         MainViewModel presenter = this.presenter;
-        TopBarPresenter presenterStationStateValue = null;
-        kotlinx.coroutines.flow.StateFlow<TopBarPresenter> presenterStationState = null;
+        TopBarViewPresenter presenterStationStateValue = null;
+        kotlinx.coroutines.flow.StateFlow<TopBarViewPresenter> presenterStationState = null;
 
         // 18 = 16|2 and 25 = 16|8|1. A flow change alone re-reads the state but does not re-push
         // the listener.
@@ -159,7 +159,7 @@ public class MainDrawerBinding extends MainDrawerBaseBinding {
     /**
      * Only fieldId 0 sets bit 1. Other ids return false.
      */
-    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.StateFlow<TopBarPresenter> data, int flag) {
+    private boolean onPresenterFlowChanged(kotlinx.coroutines.flow.StateFlow<TopBarViewPresenter> data, int flag) {
         switch (flag) {
             case 0: {
                 synchronized (this) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.view.TopBarListener;
-import com.garbeno.abssstations.view.TopBarPresenter;
+import com.garbeno.abssstations.view.TopBarViewPresenter;
 import com.garbeno.abssstations.view.TopBarWithMenuView;
 
 import adapters.ResourceBindingAdapter;
@@ -124,7 +124,7 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
             case 0 :
                 return onChangeColorFlow((MutableStateFlow<Integer>) object, fieldId);
             case 1 :
-                return onChangePresenterFlow((StateFlow<TopBarPresenter>) object, fieldId);
+                return onChangePresenterFlow((StateFlow<TopBarViewPresenter>) object, fieldId);
         }
         return false;
     }
@@ -139,7 +139,7 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
         }
         return false;
     }
-    private boolean onChangePresenterFlow(StateFlow<TopBarPresenter> PresenterFlow, int fieldId) {
+    private boolean onChangePresenterFlow(StateFlow<TopBarViewPresenter> PresenterFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -160,10 +160,10 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
         }
         TopBarListener listener = this.listener;
         MainViewModel presenter = this.presenter;
-        StateFlow<TopBarPresenter> presenterStationState = null;
+        StateFlow<TopBarViewPresenter> presenterStationState = null;
         MutableStateFlow<Integer> colorCurrentIndex = null;
         Integer colorFlowGetValue = null;
-        TopBarPresenter presenterFlowGetValue = null;
+        TopBarViewPresenter presenterFlowGetValue = null;
 
         // 0x33 is 0x1|0x2|0x10|0x20: either flow changed, the presenter was replaced, or a full
         // rebind.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.view.TopBarListener;
 import com.garbeno.abssstations.view.TopBarLabelsView;
-import com.garbeno.abssstations.view.TopBarPresenter;
+import com.garbeno.abssstations.view.TopBarViewPresenter;
 
 import kotlinx.coroutines.flow.StateFlow;
 import mz.radio.miramar.R;
@@ -82,14 +82,14 @@ public class MainToolbarBindingImpl extends MainActivityBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterFlow((StateFlow<TopBarPresenter>) object, fieldId);
+                return onChangePresenterFlow((StateFlow<TopBarViewPresenter>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks the binding dirty. Any other id returns false.
      */
-    private boolean onChangePresenterFlow(StateFlow<TopBarPresenter> PresenterFlow, int fieldId) {
+    private boolean onChangePresenterFlow(StateFlow<TopBarViewPresenter> PresenterFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -108,8 +108,8 @@ public class MainToolbarBindingImpl extends MainActivityBinding {
         }
         TopBarListener listener = mListener;
         MainViewModel viewModel = mViewModel;
-        StateFlow<TopBarPresenter> presenterStationState = null;
-        TopBarPresenter presenterFlowGetValue = null;
+        StateFlow<TopBarViewPresenter> presenterStationState = null;
+        TopBarViewPresenter presenterFlowGetValue = null;
 
         // Masks are computed once: 0x19 for the presenter value, 0x12 for the listener.
         long dirtyFlagsAndviewModelAndPresenter = dirtyFlags & 0x19L;
