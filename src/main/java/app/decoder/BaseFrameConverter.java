@@ -1,7 +1,7 @@
 package app.decoder;
 
 import androidx.annotation.Nullable;
-import androidx.media3.common.n_2;
+import androidx.media3.common.Metadata;
 
 import java.nio.ByteBuffer;
 
@@ -14,16 +14,16 @@ public abstract class BaseFrameConverter implements FrameConverter {
 
     @Nullable
     @Override
-    public final n_2 convert(TimedInputBuffer inputBuffer) {
-        ByteBuffer buffer = Checks.checkNotNull(inputBuffer.x);
+    public final Metadata convert(TimedInputBuffer inputBuffer) {
+        ByteBuffer buffer = Checks.checkNotNull(inputBuffer.data);
         // This check lets subclasses read buffer.array() from index zero. A direct, sliced, offset
         // or already-read buffer is rejected here.
         Checks.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
-        // When m() is true, convertBuffer is not called and null is returned.
-        return inputBuffer.m() ? null : convertBuffer(inputBuffer, buffer);
+        // When the decode-only flag is set, convertBuffer is not called and null is returned.
+        return inputBuffer.isDecodeOnly() ? null : convertBuffer(inputBuffer, buffer);
     }
 
     @Nullable
-    protected abstract n_2 convertBuffer(
+    protected abstract Metadata convertBuffer(
             TimedInputBuffer inputBuffer, ByteBuffer buffer);
 }

@@ -1,7 +1,7 @@
 package app.decoder;
 
 import androidx.annotation.Nullable;
-import androidx.media3.common.n_2;
+import androidx.media3.common.Metadata;
 
 /**
  * Converts one timed input buffer into a result. Null means there is no result.
@@ -14,5 +14,5 @@ public interface FrameConverter {
      * @return the converted value, or null.
      */
     @Nullable
-    n_2 convert(TimedInputBuffer inputBuffer);
+    Metadata convert(TimedInputBuffer inputBuffer);
 }

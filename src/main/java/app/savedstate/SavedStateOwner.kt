@@ -1,14 +1,14 @@
 package app.savedstate
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * A lifecycle owner that provides a [SavedStateRegistry].
  */
-interface SavedStateOwner : LifecycleOwner {
+interface SavedStateOwner : SavedStateRegistryOwner {
     /**
      * Implementations supply the registry that belongs to this owner.
      */
-    val savedStateRegistry: SavedStateRegistry
+    override val savedStateRegistry: SavedStateRegistry
 }

@@ -3,8 +3,8 @@ package app.savedstate
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle.State.INITIALIZED
 import androidx.lifecycle.Lifecycle.State.STARTED
-import androidx.savedstate.Recreator
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
 
 /**
  * Controls the [SavedStateRegistry] of a [SavedStateOwner]: attaches it to the owner's lifecycle
@@ -19,7 +19,8 @@ class SavedStateRestarter private constructor(private val owner: SavedStateOwner
      * Its state is handled only through this restarter; the owner is expected to expose this
      * instance.
      */
-    val savedStateRegistry = SavedStateRegistry()
+    private val controller = SavedStateRegistryController.create(owner)
+    val savedStateRegistry: SavedStateRegistry = controller.savedStateRegistry
     private var attached = false
 
     /**
@@ -33,9 +34,9 @@ class SavedStateRestarter private constructor(private val owner: SavedStateOwner
         if (lifecycle.currentState != INITIALIZED) {
             error("Restarter must be created only during owner's initialization stage")
         }
-        // The Recreator observer is added before the registry attaches, so it is registered first.
-        lifecycle.addObserver(Recreator(owner))
-        savedStateRegistry.performAttach(lifecycle)
+        // The controller adds the Recreator observer before the registry attaches, so it is
+        // registered first.
+        controller.performAttach()
         attached = true
     }
 
@@ -56,12 +57,12 @@ class SavedStateRestarter private constructor(private val owner: SavedStateOwner
         check(!lifecycle.currentState.isAtLeast(STARTED)) {
             "performRestore cannot be called when owner is ${lifecycle.currentState}"
         }
-        savedStateRegistry.f(savedStateBundle)
+        controller.performRestore(savedStateBundle)
     }
 
     /** Saves the registry's state into the given bundle. */
     fun saveState(outBundle: Bundle) {
-        savedStateRegistry.g(outBundle)
+        controller.performSave(outBundle)
     }
 
     companion object Factory {

@@ -1,6 +1,7 @@
 package app.savedstate
 
 import android.view.View
+import app.view.ViewTags
 
 /**
  * Returns the `SavedStateOwner` of this view by walking up the parent hierarchy until a view

@@ -7,8 +7,8 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import app.graphics.PathEffects
-import app.graphics.StrokeCap
-import app.graphics.StrokeJoin
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 import app.style.DrawStyle
 import app.style.Fill
 import app.style.Stroke
@@ -23,11 +23,11 @@ class DrawStyleSpan(
   /**
    * Values matching none of the three cap constants fall back to BUTT.
    */
-  private fun toStrokeCap(cap: Int): Cap {
+  private fun toStrokeCap(cap: StrokeCap): Cap {
     return when {
-      StrokeCap.g(cap, StrokeCap.b.a()) -> Cap.BUTT
-      StrokeCap.g(cap, StrokeCap.b.b()) -> Cap.ROUND
-      StrokeCap.g(cap, StrokeCap.b.c()) -> Cap.SQUARE
+      cap == StrokeCap.Butt -> Cap.BUTT
+      cap == StrokeCap.Round -> Cap.ROUND
+      cap == StrokeCap.Square -> Cap.SQUARE
       else -> Cap.BUTT
     }
   }
@@ -35,11 +35,11 @@ class DrawStyleSpan(
   /**
    * Values matching none of the three join constants fall back to MITER.
    */
-  private fun toStrokeJoin(join: Int): Join {
+  private fun toStrokeJoin(join: StrokeJoin): Join {
     return when {
-      StrokeJoin.g(join, StrokeJoin.b.b()) -> Join.MITER
-      StrokeJoin.g(join, StrokeJoin.b.c()) -> Join.ROUND
-      StrokeJoin.g(join, StrokeJoin.b.a()) -> Join.BEVEL
+      join == StrokeJoin.Miter -> Join.MITER
+      join == StrokeJoin.Round -> Join.ROUND
+      join == StrokeJoin.Bevel -> Join.BEVEL
       else -> Join.MITER
     }
   }

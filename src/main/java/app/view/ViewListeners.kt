@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.ancestors
-import androidx.core.view.k2_2
+import androidx.core.view.children
 
 object ViewListeners {
     private val listenerTagKey = ViewTags.listener
@@ -28,7 +28,7 @@ object ViewListeners {
 
     @JvmStatic
     fun notifyChildrenDetached(parent: ViewGroup) {
-        for (child in k2_2.a(parent)) getListenerRegistry(child).notifyListeners()
+        for (child in parent.children) getListenerRegistry(child).notifyListeners()
     }
 
     /**

@@ -13,18 +13,18 @@ private class GraphicsLayerState {
     var rotationX: Float = 0f
     var rotationZ: Float = 0f
     var cameraDistance: Float = 8f
-    var transformOrigin: Long = androidx.compose.ui.graphics.g_2.a.a()
+    var transformOrigin: androidx.compose.ui.graphics.TransformOrigin = androidx.compose.ui.graphics.TransformOrigin.Center
 
-    fun updateFrom(scope: androidx.compose.ui.graphics.d_2) {
-        scaleX = scope.x()
-        scaleY = scope.v0()
-        translationX = scope.j0()
-        translationY = scope.Z()
-        shadowElevation = scope.m0()
-        rotationX = scope.M()
-        rotationZ = scope.R()
-        cameraDistance = scope.h0()
-        transformOrigin = scope.l0()
+    fun updateFrom(scope: androidx.compose.ui.graphics.GraphicsLayerScope) {
+        scaleX = scope.scaleX
+        scaleY = scope.scaleY
+        translationX = scope.translationX
+        translationY = scope.translationY
+        shadowElevation = scope.shadowElevation
+        rotationX = scope.rotationX
+        rotationZ = scope.rotationZ
+        cameraDistance = scope.cameraDistance
+        transformOrigin = scope.transformOrigin
     }
 
     fun copyFrom(other: GraphicsLayerState) {
@@ -51,6 +51,6 @@ private class GraphicsLayerState {
             rotationX == other.rotationX &&
             rotationZ == other.rotationZ &&
             cameraDistance == other.cameraDistance &&
-            androidx.compose.ui.graphics.g_2.c(transformOrigin, other.transformOrigin)
+            transformOrigin == other.transformOrigin
     }
 }

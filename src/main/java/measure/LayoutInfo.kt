@@ -1,0 +1,6 @@
+package measure
+
+/**
+ * The layout a node is attached to.
+ */
+interface LayoutInfo

@@ -1,0 +1,6 @@
+package measure
+
+/**
+ * The pointer input a node receives.
+ */
+interface PointerInputInfo
