@@ -1,5 +1,6 @@
 package com.garbeno.abssstations.manager
 
+import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.cast.framework.CastContext
@@ -11,13 +12,22 @@ import logging.Logger
 /**
  * Save the [SessionManager] as lifecycle dependent.
  */
-class CastManager : DefaultLifecycleObserver {
+class CastManager(context: Context) : DefaultLifecycleObserver {
     /**
      * Every cast call below goes through safe calls, so while either field is null connect() and
      * onPause() only log.
      */
-    private var sessionManager: CastContext? = null
-    private var sessionListener: SessionManagerListener<CastSession>? = null
+    private var sessionManager: CastContext? = CastContext.getSharedInstance(context)
+    private var sessionListener: SessionManagerListener<CastSession>? =
+        object : SessionManagerListener<CastSession> {
+            override fun onSessionStarted(session: CastSession, sessionId: String) {
+                Logger.info("MyActivityLifecycle", "CastManager session started")
+            }
+
+            override fun onSessionEnded(session: CastSession, error: Int) {
+                Logger.info("MyActivityLifecycle", "CastManager session ended")
+            }
+        }
 
 
     /**
