@@ -52,7 +52,8 @@ public class ConstraintWebViewBinding extends WebViewBaseBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 is in every mask tested in executeBindings(), so the next pass runs all three updates.
+            // Bit 16 is in every mask tested in executeBindings(), so the next pass runs all three
+            // updates.
             dirtyFlags = 16;
         }
         requestRebind();

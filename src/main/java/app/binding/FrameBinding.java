@@ -35,7 +35,8 @@ public class FrameBinding extends BaseBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // A single bit, so hasPendingBindings() reports pending work until executeBindings() clears it.
+            // A single bit, so hasPendingBindings() reports pending work until executeBindings()
+            // clears it.
             dirtyFlags = 0x10;
         }
         requestRebind();

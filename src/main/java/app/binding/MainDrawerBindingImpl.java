@@ -101,10 +101,6 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
         super.requestRebind();
     }
 
-    /**
-     * localFieldId matches the slot passed to updateStateFlowRegistration: 0 is the colour flow, 1
-     * the station state flow.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == BR.listener) {
@@ -118,6 +114,10 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
         return false;
     }
 
+    /**
+     * localFieldId matches the slot passed to updateStateFlowRegistration: 0 is the colour flow, 1
+     * the station state flow.
+     */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

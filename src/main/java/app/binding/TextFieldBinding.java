@@ -46,7 +46,7 @@ public class TextFieldBinding extends EmailFieldBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // Only variable id 10 is accepted. Any other id returns false and changes nothing.
+    // Only BR.viewModel is accepted. Any other id returns false and changes nothing.
     boolean handled = BR.viewModel == variableId;
     if (handled) {
       this.setViewModel((FormViewModel) variable);

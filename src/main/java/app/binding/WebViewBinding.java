@@ -52,7 +52,8 @@ public class WebViewBinding extends BaseBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 is in every mask tested in executeBindings(), so the next pass runs all three view updates.
+            // Bit 16 is in every mask tested in executeBindings(), so the next pass runs all three
+            // view updates.
             dirtyFlags = 16;
         }
         requestRebind();
