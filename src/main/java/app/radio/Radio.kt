@@ -1,5 +1,6 @@
 package app.radio
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
@@ -9,17 +10,17 @@ data class Radio(
         @PrimaryKey
         val id: Long,
 
-        val name: String,
+        @ColumnInfo(name = "name") val title: String,
         val lang: String,
         val firstColor: String,
         val secondColor: String,
         val iframe: String?,
         val info: String?,
         val footer: String?,
-        val createdAt: Long,
-        val updatedAt: Long,
-        val iconUrl: String?,
-        val wallpaperUrl: String?,
+        @ColumnInfo(name = "created_at") val createdAt: Long,
+        @ColumnInfo(name = "updated_at") val updatedAt: Long,
+        @ColumnInfo(name = "icon_url") val iconUrl: String?,
+        @ColumnInfo(name = "wallpaper_url") val wallpaperUrl: String?,
 
         @Ignore
         var contacts: List<RadioContact> = ArrayList(),

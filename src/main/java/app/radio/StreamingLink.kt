@@ -2,19 +2,23 @@ package app.radio
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "streaming_links")
+@Entity(tableName = "streaming_links", indices = [Index("radio_id")],
+        foreignKeys = [ForeignKey(entity = Radio::class, parentColumns = ["id"], childColumns = ["radio_id"], onDelete = ForeignKey.CASCADE)])
 data class StreamingLink(
         @PrimaryKey
         val id: Long,
         val url: String,
-        val type: StreamType,
+        @ColumnInfo(name = "stream_type") val type: StreamType,
         val format: StreamFormat?,
-        val isDefault: Boolean,
+        @ColumnInfo(name = "default") val isDefault: Boolean,
         val description: String,
-        val radioId: Long,
+        @ColumnInfo(name = "radio_id") val radioId: Long,
         val imageString: String?
 ) : Parcelable {
 

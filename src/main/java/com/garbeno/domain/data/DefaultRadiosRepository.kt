@@ -12,22 +12,22 @@ import com.garbeno.domain.data.remote.model.asDomainModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.RadioStation
+import app.radio.Radio
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
-class DefaultRadiosRepository(
+class DefaultRadiosRepository internal constructor(
     private val localDataSource: RadiosLocalDataSource,
     private val remoteDataSource: RadiosRemoteDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : RadiosRepository {
-    private var cachedRadios: ConcurrentMap<Long, RadioStation>? = null
+    private var cachedRadios: ConcurrentMap<Long, Radio>? = null
     
     override fun reset() { }
     
     override suspend fun findAll(
         forceUpdate: Boolean
-    ): Result<List<RadioStation>> = withContext(ioDispatcher) {
+    ): Result<List<Radio>> = withContext(ioDispatcher) {
         // With no force flag, the first read always goes remote, because the cache stays null
         // until a local read succeeds. Cached results are re-sorted by createdAt on every hit.
         if (!forceUpdate) cachedRadios?.let { cachedRadio ->
@@ -42,7 +42,7 @@ class DefaultRadiosRepository(
             // A remote failure or null list only skips the write-back; the local read below still
             // runs and supplies the result.
             remoteRadios.onSuccess {
-                if (it != null) insert(*it.toTypedArray())
+                if (it != null) insert(it.toTypedArray())
             }
         } catch (e: Exception) {
             Log.e("coroutine", "Exception: ${e.message}", e)
@@ -56,13 +56,13 @@ class DefaultRadiosRepository(
         }
     }
     
-    override suspend fun refreshAll(): Result<List<RadioStation>> = withContext(ioDispatcher) {
+    override suspend fun refreshAll(): Result<List<Radio>> = withContext(ioDispatcher) {
         // Clearing keeps the map non-null; findAll(true) bypasses it regardless.
         clear()
         findAll(true)
     }
     
-    override suspend fun loadFromAssets(assetManager: AssetManager): Result<List<RadioStation>> = withContext(ioDispatcher) {
+    override suspend fun loadFromAssets(assetManager: AssetManager): Result<List<Radio>> = withContext(ioDispatcher) {
         try {
             val json = APIUtils.getStringFromDataFile(assetManager)
             val response = APIUtils.gson.fromJson(json, RadiosResponse::class.java)
@@ -81,7 +81,7 @@ class DefaultRadiosRepository(
     override suspend fun findById(
         radioId: Long,
         forceUpdate: Boolean
-    ): Result<RadioStation> = withContext(ioDispatcher) {
+    ): Result<Radio> = withContext(ioDispatcher) {
         if (!forceUpdate) {
             getRadioWithId(radioId)?.let {
                 return@withContext Result.success(it)
@@ -100,8 +100,8 @@ class DefaultRadiosRepository(
     
     }
     
-    override suspend fun insert(vararg radios: RadioStation) {
-        localDataSource.insert(*radios)
+    override suspend fun insert(radios: Array<Radio>) {
+        localDataSource.insert(radios)
     }
     
     override suspend fun delete(id: Long) {
@@ -115,7 +115,7 @@ class DefaultRadiosRepository(
     
     // ********* Utility functions *********
     
-    private fun refreshCache(radios: List<RadioStation>) {
+    private fun refreshCache(radios: List<Radio>) {
         // Replaces rather than merges, so stations missing from the list are dropped; with
         // duplicate ids the later entry wins.
         cachedRadios?.clear()
@@ -124,14 +124,14 @@ class DefaultRadiosRepository(
         }
     }
     
-    private fun cacheRadio(radio: RadioStation) {
+    private fun cacheRadio(radio: Radio) {
         if (cachedRadios == null) {
             cachedRadios = ConcurrentHashMap()
         }
         cachedRadios?.let { it[radio.id] = radio }
     }
     
-    private fun getRadioWithId(id: Long): RadioStation? {
+    private fun getRadioWithId(id: Long): Radio? {
         return cachedRadios?.get(id)
     }
     

@@ -1,20 +1,20 @@
 package com.garbeno.domain.data
 
 import android.content.res.AssetManager
-import app.radio.Radio2
+import app.radio.Radio
 
 interface RadiosRepository {
-    suspend fun refreshAll(): Result<List<Radio2>>
-    suspend fun findAll(forceRefresh: Boolean = false): Result<List<Radio2>>
+    suspend fun refreshAll(): Result<List<Radio>>
+    suspend fun findAll(forceRefresh: Boolean = false): Result<List<Radio>>
     /**
      * A successful Result may still hold null, so callers check both failure and absence.
      */
-    suspend fun findById(id: Long, forceRefresh: Boolean = false): Result<Radio2?>
+    suspend fun findById(id: Long, forceRefresh: Boolean = false): Result<Radio?>
 
     /**
      * Load radios from the assets
      */
-    suspend fun loadFromAssets(assetManager: AssetManager): Result<List<Radio2>>
+    suspend fun loadFromAssets(assetManager: AssetManager): Result<List<Radio>>
 
     /**
      * Post an email send request for the given app.
@@ -29,7 +29,7 @@ interface RadiosRepository {
     /**
      * Insert radios.
      */
-    suspend fun insert(radios: Array<Radio2>)
+    suspend fun insert(radios: Array<Radio>)
 
     /**
      * Unlike clear, reset is not suspending and can be called outside a coroutine.

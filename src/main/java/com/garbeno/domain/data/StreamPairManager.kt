@@ -1,6 +1,6 @@
 package com.garbeno.domain.data
 
-import app.radio.Radio2
+import app.radio.Radio
 import app.radio.StreamingLink
 
 /**
@@ -41,7 +41,7 @@ class StreamPairManager() {
     /**
      * Each radio adds up to three pairs: video, video station, then audio.
      */
-    fun setupRadios(radios: List<Radio2>) {
+    fun setupRadios(radios: List<Radio>) {
         val streamPairs: MutableList<StreamPair> = mutableListOf()
 
         for (radio in radios) {

@@ -5,11 +5,12 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.garbeno.domain.model.DestinationConverter
 import app.radio.AppView
 import app.radio.EmailField
 import app.radio.MessageConfig
 import app.radio.MoreItem
-import app.radio.Radio2
+import app.radio.Radio
 import app.radio.RadioContact
 import app.radio.StreamingLink
 
@@ -19,7 +20,7 @@ import app.radio.StreamingLink
  */
 @Database(
     entities = [
-        Radio2::class,
+        Radio::class,
         AppView::class,
         RadioContact::class,
         EmailField::class,
@@ -27,10 +28,10 @@ import app.radio.StreamingLink
         StreamingLink::class,
         MoreItem::class,
     ],
-    version = 15,
+    version = 3,
     exportSchema = false
 )
-@TypeConverters(DbConverters::class)
+@TypeConverters(DbConverters::class, DestinationConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract val radioDao: RadioDao
     abstract val appViewDao: AppViewDao

@@ -11,13 +11,13 @@ interface AppViewDao {
     /**
      * Reads every view of one radio, so a radio may have several rows.
      */
-    @Query("SELECT * FROM app_view WHERE radio_id = :radioId")
+    @Query("SELECT * FROM app_views WHERE radio_id = :radioId")
     fun findByRadioId(radioId: Long): List<AppView>
 
-    @Query("DELETE FROM app_view WHERE radio_id = :radioId")
+    @Query("DELETE FROM app_views WHERE radio_id = :radioId")
     fun deleteByRadioId(radioId: Long)
     
-    @Query("SELECT * FROM app_view WHERE id = :id")
+    @Query("SELECT * FROM app_views WHERE id = :id")
     fun findById(id: Long): AppView
 
     /**
@@ -26,6 +26,6 @@ interface AppViewDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg appViews: AppView)
 
-    @Query("DELETE FROM app_view")
+    @Query("DELETE FROM app_views")
     fun clear()
 }

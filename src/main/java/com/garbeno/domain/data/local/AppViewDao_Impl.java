@@ -61,16 +61,16 @@ public final class AppViewDao_Impl implements AppViewDao {
           statement.bindString(2, entity.getTitle());
         }
         // A null from the converter is stored as SQL NULL rather than as text.
-        final String _tmp = AppViewDao_Impl.this.destinationConverter.fromDestination(entity.destType());
+        final String _tmp = AppViewDao_Impl.this.destinationConverter.fromDestination(entity.getDestType());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, _tmp);
         }
-        if (entity.destUrl() == null) {
+        if (entity.getDestUrl() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.destUrl());
+          statement.bindString(4, entity.getDestUrl());
         }
         statement.bindLong(5, entity.getOrder());
         statement.bindLong(6, entity.getRadioId());

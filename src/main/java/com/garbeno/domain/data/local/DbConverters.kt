@@ -15,6 +15,9 @@ class DbConverters {
         StreamingLink.StreamType.parse(stringType)
 
     @TypeConverter
-    fun stringToFormat(stringType: String): StreamingLink.StreamFormat =
+    fun formatToString(format: StreamingLink.StreamFormat?): String? = format?.name
+
+    @TypeConverter
+    fun stringToFormat(stringType: String?): StreamingLink.StreamFormat =
         StreamingLink.StreamFormat.parse(stringType)
 }

@@ -12,13 +12,13 @@ interface EmailFieldDao {
      * Rows are keyed by the message config's id, not the radio's, so the config must be loaded
      * first to get this id.
      */
-    @Query("SELECT * FROM email_field WHERE email_config_id = :configId")
+    @Query("SELECT * FROM email_fields WHERE config_id = :configId")
     fun findByEmailConfig(configId: Long): List<EmailField>
     
-    @Query("DELETE FROM email_field WHERE email_config_id = :configId")
+    @Query("DELETE FROM email_fields WHERE config_id = :configId")
     fun deleteByConfigId(configId: Long)
     
-    @Query("SELECT * FROM email_field WHERE id = :id")
+    @Query("SELECT * FROM email_fields WHERE id = :id")
     fun findById(id: Long): EmailField
 
     /**
@@ -27,6 +27,6 @@ interface EmailFieldDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg emailFields: EmailField)
 
-    @Query("DELETE FROM email_field")
+    @Query("DELETE FROM email_fields")
     fun clear()
 }

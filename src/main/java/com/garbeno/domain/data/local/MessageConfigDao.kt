@@ -11,13 +11,13 @@ interface MessageConfigDao {
     /**
      * One config per radio is read; if several rows match, Room returns only the first.
      */
-    @Query("SELECT * FROM message_config WHERE radio_id = :radioId")
-    fun findByRadioId(radioId: Long): MessageConfig
+    @Query("SELECT * FROM message_configs WHERE radio_id = :radioId")
+    fun findByRadioId(radioId: Long): MessageConfig?
 
-    @Query("DELETE FROM message_config WHERE radio_id = :radioId")
+    @Query("DELETE FROM message_configs WHERE radio_id = :radioId")
     fun deleteByRadioId(radioId: Long)
     
-    @Query("SELECT * FROM message_config WHERE id = :id")
+    @Query("SELECT * FROM message_configs WHERE id = :id")
     fun findById(id: Long): MessageConfig
 
     /**
@@ -26,6 +26,6 @@ interface MessageConfigDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg configs: MessageConfig)
 
-    @Query("DELETE FROM message_config")
+    @Query("DELETE FROM message_configs")
     fun clear()
 }

@@ -36,7 +36,7 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
     this.insertionAdapterOfMessageConfig = new EntityInsertionAdapter<MessageConfig>(__db) {
       @Override
       public String createQuery() {
-        // The `to` column receives the value of emailFields(). Both `to` and the four placeholders
+        // The `to` column receives the value of getSendUrl(). Both `to` and the four placeholders
         // must line up with the bindings below. OR REPLACE overwrites a row that clashes on a
         // unique constraint.
         return "INSERT OR REPLACE INTO `message_configs` (`id`,`to`,`header`,`radio_id`) VALUES (?,?,?,?)";
@@ -45,11 +45,11 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
       @Override
       public void bind(final SupportSQLiteStatement statement, final MessageConfig entity) {
         statement.bindLong(1, entity.getId());
-        if (entity.emailFields() == null) {
+        if (entity.getSendUrl() == null) {
           statement.bindNull(2);
         } else {
           // Stored as plain text with no conversion; null becomes SQL NULL.
-          statement.bindString(2, entity.emailFields());
+          statement.bindString(2, entity.getSendUrl());
         }
         if (entity.getHeader() == null) {
           statement.bindNull(3);
@@ -132,7 +132,7 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      // The `to` column is read back into the emailFields constructor argument, matching how
+      // The `to` column is read back into the sendUrl constructor argument, matching how
       // bind() writes it.
       final int _cursorIndexOfEmailFields = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
       final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");

@@ -11,13 +11,13 @@ interface MoreItemDao {
     /**
      * Returns every more item of the radio, or an empty list when none exist.
      */
-    @Query("SELECT * FROM more_item WHERE radio_id = :radioId")
+    @Query("SELECT * FROM more_items WHERE radio_id = :radioId")
     fun findByRadioId(radioId: Long): List<MoreItem>
 
-    @Query("DELETE FROM more_item WHERE radio_id = :radioId")
+    @Query("DELETE FROM more_items WHERE radio_id = :radioId")
     fun deleteByRadioId(radioId: Long)
     
-    @Query("SELECT * FROM more_item WHERE id = :id")
+    @Query("SELECT * FROM more_items WHERE id = :id")
     fun findById(id: Long): MoreItem
 
     /**
@@ -26,6 +26,6 @@ interface MoreItemDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg moreItems: MoreItem)
 
-    @Query("DELETE FROM more_item")
+    @Query("DELETE FROM more_items")
     fun clear()
 }

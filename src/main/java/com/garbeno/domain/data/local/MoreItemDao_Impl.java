@@ -66,7 +66,7 @@ public final class MoreItemDao_Impl implements MoreItemDao {
           statement.bindString(3, entity.getIconUrl());
         }
         // A null from fromDestination is written as SQL NULL.
-        final String _tmp = MoreItemDao_Impl.this.destinationConverter.fromDestination(entity.destType());
+        final String _tmp = MoreItemDao_Impl.this.destinationConverter.fromDestination(entity.getDestType());
         if (_tmp == null) {
           statement.bindNull(4);
         } else {

@@ -11,13 +11,13 @@ interface RadioContactDao {
     /**
      * Returns every contact of the radio, or an empty list when none exist.
      */
-    @Query("SELECT * FROM radio_contact WHERE radio_id = :radioId")
+    @Query("SELECT * FROM radio_contacts WHERE radio_id = :radioId")
     fun findByRadioId(radioId: Long): List<RadioContact>
 
-    @Query("DELETE FROM radio_contact WHERE radio_id = :radioId")
+    @Query("DELETE FROM radio_contacts WHERE radio_id = :radioId")
     fun deleteByRadioId(radioId: Long)
     
-    @Query("SELECT * FROM radio_contact WHERE id = :id")
+    @Query("SELECT * FROM radio_contacts WHERE id = :id")
     fun findById(id: Long): RadioContact
 
     /**
@@ -26,6 +26,6 @@ interface RadioContactDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg contacts: RadioContact)
 
-    @Query("DELETE FROM radio_contact")
+    @Query("DELETE FROM radio_contacts")
     fun clear()
 }

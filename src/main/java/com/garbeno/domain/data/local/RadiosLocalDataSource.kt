@@ -1,12 +1,12 @@
 package com.garbeno.domain.data.local
 
 import androidx.room.withTransaction
-import app.radio.Radio2
+import app.radio.Radio
 
 internal class RadiosLocalDataSource(private val db: AppDatabase) {
 
     // Loads the rows linked to the radio and attaches them to it.
-    private fun getAndApplyRadioDetails(radio: Radio2) {
+    private fun getAndApplyRadioDetails(radio: Radio) {
         radio.contacts = db.contactsDao.findByRadioId(radio.id)
         radio.streamingLinks = db.streamingLinkDao.findByRadioId(radio.id)
         radio.messageConfig = db.messageConfigDao.findByRadioId(radio.id)
@@ -24,7 +24,7 @@ internal class RadiosLocalDataSource(private val db: AppDatabase) {
         }
     }
 
-    suspend fun findById(radioId: Long): Result<Radio2> = db.withTransaction {
+    suspend fun findById(radioId: Long): Result<Radio> = db.withTransaction {
         try {
             // A missing radio becomes a failure rather than null; query exceptions are also
             // wrapped.
@@ -40,7 +40,7 @@ internal class RadiosLocalDataSource(private val db: AppDatabase) {
         }
     }
 
-    suspend fun findAll(): Result<List<Radio2>> = db.withTransaction {
+    suspend fun findAll(): Result<List<Radio>> = db.withTransaction {
         try {
             val radios = db.radioDao.findAll()
             // Oldest radio first by createdAt.
@@ -60,7 +60,7 @@ internal class RadiosLocalDataSource(private val db: AppDatabase) {
      * Radios first, then each radio's child lists, all in one transaction so a throw rolls back
      * everything. Exceptions propagate here rather than becoming a Result.
      */
-    suspend fun insert(radios: Array<Radio2>) = db.withTransaction {
+    suspend fun insert(radios: Array<Radio>) = db.withTransaction {
         db.radioDao.insert(*radios)
         for (radio in radios) {
             db.contactsDao.insert(*radio.contacts.toTypedArray())

@@ -8,10 +8,10 @@ import app.radio.StreamingLink
 
 @Dao
 interface StreamingLinkDao {
-    @Query("SELECT * FROM streaming_link WHERE radio_id = :radioId")
+    @Query("SELECT * FROM streaming_links WHERE radio_id = :radioId")
     fun findByRadioId(radioId: Long): List<StreamingLink>
 
-    @Query("DELETE FROM streaming_link WHERE radio_id = :radioId")
+    @Query("DELETE FROM streaming_links WHERE radio_id = :radioId")
     fun deleteByRadioId(radioId: Long)
     
     /**
@@ -19,13 +19,13 @@ interface StreamingLinkDao {
      * by RadiosLocalDataSource.
      */
     @Throws(Exception::class)
-    @Query("SELECT * FROM streaming_link WHERE id = :id")
-    suspend fun findById(id: Long): StreamingLink
+    @Query("SELECT * FROM streaming_links WHERE id = :id")
+    suspend fun findById(id: Long): StreamingLink?
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg streamingLinks: StreamingLink)
 
-    @Query("DELETE FROM streaming_link")
+    @Query("DELETE FROM streaming_links")
     fun clear()
 }

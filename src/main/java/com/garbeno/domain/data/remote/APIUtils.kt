@@ -16,7 +16,7 @@ object APIUtils {
     const val GEOBLOCKING_BASE_URL: String = "https://backend.example/api/v1/"
     const val LSTOKEN_BASE_URL: String = "https://backend.example/api/v1/"
     const val VIDEO_ANALYTICS_API_BASE_URL: String = "https://backend.example/api/v1/"
-    val gson: Gson = GsonBuilder().c().create()
+    val gson: Gson = GsonBuilder().setLenient().create()
 
     @JvmStatic
     fun getStringFromDataFile(assetManager: AssetManager): String {

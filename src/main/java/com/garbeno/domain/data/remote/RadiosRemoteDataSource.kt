@@ -1,6 +1,6 @@
 package com.garbeno.domain.data.remote
 
-import app.radio.Radio2
+import app.radio.Radio
 import com.garbeno.domain.data.remote.model.asDomainModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class RadiosRemoteDataSource(
         (radiosService.getApplicationRadios(appId).body()?.radios?.map { it.asDomainModel() } ?: emptyList())
     }
 
-    suspend fun findAll(): Result<List<Radio2>> = withContext(ioDispatcher) {
+    suspend fun findAll(): Result<List<Radio>> = withContext(ioDispatcher) {
         try {
             val res = getAllRadiosFromNetwork().sortedBy { it.createdAt }
             Result.success(res)

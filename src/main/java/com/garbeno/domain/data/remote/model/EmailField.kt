@@ -3,7 +3,7 @@ package com.garbeno.domain.data.remote.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Remote (JSON) model for a [radio.EmailField].
+ * Remote (JSON) model for a [app.radio.EmailField].
  *
  * GSON requires all field names to exactly match their JSON counterparts,
  * which are snake_cased. We map to camelCase here.

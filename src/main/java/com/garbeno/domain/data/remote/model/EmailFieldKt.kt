@@ -5,8 +5,8 @@ import util.IntBooleanConverter
 /**
  * Integer mandatory and single-line flags become Booleans; configId ties the field to its owner.
  */
-fun EmailField.asDomainModel(configId: Long): radio.EmailField {
-    return radio.EmailField(
+fun EmailField.asDomainModel(configId: Long): app.radio.EmailField {
+    return app.radio.EmailField(
         id = this.id,
         title = this.title,
         type = this.type,

@@ -6,10 +6,10 @@ package com.garbeno.domain.data.remote.model
  * Missing child lists become empty lists. Each child gets this radio's id because the JSON nests
  * children without one.
  */
-fun Radio.asDomainModel(): com.garbeno.domain.data.remote.model.Radio {
-    return com.garbeno.domain.data.remote.model.Radio(
+fun Radio.asDomainModel(): app.radio.Radio {
+    return app.radio.Radio(
         id = id,
-        name = name,
+        title = name,
         lang = lang,
         firstColor = firstColor,
         secondColor = secondColor,

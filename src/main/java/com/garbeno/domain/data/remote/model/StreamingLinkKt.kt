@@ -8,20 +8,20 @@ package com.garbeno.domain.data.remote.model
 fun StreamingLink.asDomainModel(
     radioId: Long,
     wallpaperUrl: String? = null
-): radio.StreamingLink {
+): app.radio.StreamingLink {
     // The type is parsed once because the wallpaper choice below depends on it.
-    val type = radio.StreamingLink.StreamType.parse(type)
-    return radio.StreamingLink(
+    val type = app.radio.StreamingLink.StreamType.parse(type)
+    return app.radio.StreamingLink(
         id = id,
         url = url,
         type = type,
-        format = radio.StreamingLink.StreamFormat.parse(format),
+        format = app.radio.StreamingLink.StreamFormat.parse(format),
         isDefault = isDefault != 0,
         description = description,
         radioId = radioId,
         // only video streams carry the radio's wallpaper
-        wallpaper = when(type){
-            radio.StreamingLink.StreamType.video, radio.StreamingLink.StreamType.video_station -> {
+        imageString = when(type){
+            app.radio.StreamingLink.StreamType.video, app.radio.StreamingLink.StreamType.video_station -> {
                 wallpaperUrl
             }
             else ->{

@@ -8,8 +8,8 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.garbeno.domain.analytics.CurrentlyWatchingLog
-import common.Logger
-import common.ServiceLocator
+import logging.Logger
+import core.DomainServiceLocator
 
 /**
  * Posts one currently-watching log per request. Every path ends in success or failure, never
@@ -76,7 +76,7 @@ class CurrentlyWatchingWorker(appContext: Context, workerParams: WorkerParameter
                 url
             )
 
-            if (ServiceLocator.videoAnalyticsRepository
+            if (DomainServiceLocator.videoAnalyticsRepository
                     .postCurrentlyWatching(currentlyWatching, appId)
             ) {
                 Logger.d("VAWorker", "CurrentlyWatching $currentlyWatching")

@@ -7,8 +7,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import common.Logger
-import common.ServiceLocator
+import logging.Logger
+import core.DomainServiceLocator
 
 /**
  * Removes a currently-watching entry. A false result ends the work as failure, which WorkManager
@@ -37,12 +37,12 @@ class DeleteWatchingWorker(appContext: Context, workerParams: WorkerParameters) 
 
     override suspend fun doWork(): Result {
         return try {
-            // id is not asserted, so a missing key reaches deleteCurrentlyWatching as null. appId
+            // A missing id throws into the catch, which reports success and drops the delete. appId
             // falls back to 0.
-            val id = inputData.getString("id")
+            val id = inputData.getString("id")!!
             val appId = inputData.getLong("appId", 0L)
 
-            if (ServiceLocator.videoAnalyticsRepository
+            if (DomainServiceLocator.videoAnalyticsRepository
                     .deleteCurrentlyWatching(id, appId)
             ) {
                 Logger.d("VAWorker", "DeleteWatchingWorker: $id, appId: $appId")

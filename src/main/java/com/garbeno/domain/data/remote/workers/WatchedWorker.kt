@@ -8,8 +8,8 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.garbeno.domain.analytics.WatchedLog
-import common.Logger
-import common.ServiceLocator
+import logging.Logger
+import core.DomainServiceLocator
 
 /**
  * Posts one watched log per request. It ends in success or failure only, never retry, so a failed
@@ -76,7 +76,7 @@ class WatchedWorker(appContext: Context, workerParams: WorkerParameters) :
                 url
             )
 
-            if (ServiceLocator.videoAnalyticsRepository
+            if (DomainServiceLocator.videoAnalyticsRepository
                     .postWatched(watchedLog, appId)
             ) {
                 Logger.d("VAWorker", "WatchedWorker: $watchedLog")
