@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import radio.Radio
+import app.radio.Radio
 import app.services.ServiceLocator
 import com.garbeno.domain.data.RadiosRepository
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class SplashViewModel(
                     // A failed Result gives null, which skips the insert and leaves the flag
                     // unset.
                     repository.loadFromAssets(assetManager).getOrNull()?.let { radios ->
-                        repository.insert(*radios.toTypedArray())
+                        repository.insert(radios.toTypedArray())
                         sharedPrefs.edit().putBoolean(openedFlagKey, true).apply()
                     }
                 }
