@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.garbeno.domain.data.LSTokenRepository
 
-internal class LivestreamTokenizer(private val tokenService: LSTokenRepository) {
+class LivestreamTokenizer(private val tokenService: LSTokenRepository) {
 
     /**
      * An empty path means no sid, even when the query carries one.

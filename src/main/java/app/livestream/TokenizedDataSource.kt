@@ -5,14 +5,14 @@ import android.text.TextUtils
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.TransferListener
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.runBlocking
-import l3.i_2
+import androidx.media3.datasource.DefaultHttpDataSource
 
 /**
  * A data source that tokenizes uris carrying a sid and removes the sid before opening them.
  */
-internal class TokenizedDataSource private constructor(
+class TokenizedDataSource private constructor(
     private val tokenizer: LivestreamTokenizer,
     private val upstream: DataSource,
 ) : DataSource {
@@ -47,9 +47,9 @@ internal class TokenizedDataSource private constructor(
     override fun read(buffer: ByteArray, offset: Int, length: Int) =
         upstream.read(buffer, offset, length)
 
-    internal class TokenizedDataSourceFactory(
+    class Factory(
         private val tokenProvider: LivestreamTokenizer,
-        private val defaultDataSourceFactory: DataSource.Factory = i_2.b_2(),
+        private val defaultDataSourceFactory: DataSource.Factory = DefaultHttpDataSource.Factory(),
     ) : DataSource.Factory {
         override fun createDataSource(): DataSource {
             val upstream = defaultDataSourceFactory.createDataSource()

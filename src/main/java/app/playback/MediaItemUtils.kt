@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream
  */
 object MediaItemUtils {
     fun hasVideoMediaType(mediaItem: MediaItem?): Boolean {
-        val mediaType = mediaItem?.mediaMetadata?.b0
+        val mediaType = mediaItem?.mediaMetadata?.mediaType
         return mediaType == 6 ||
             mediaType == 33 ||
             mediaType == 8 ||
@@ -33,10 +33,10 @@ object MediaItemUtils {
         }
 
         val metadata = MediaMetadata.Builder()
-            .m0(stream.description)
-            .W(stream.description)
-            .Y(0)
-            .c0(mediaType)
+            .setTitle(stream.description)
+            .setDisplayTitle(stream.description)
+            .setFolderType(0)
+            .setMediaType(mediaType)
         try {
             // The placeholder is used only when imageString is null; a cast or compress failure
             // leaves the item without artwork.
@@ -49,24 +49,24 @@ object MediaItemUtils {
                 val stream = ByteArrayOutputStream()
                 // PNG is lossless, so the quality value 100 does not trade size for fidelity.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                metadata.P(stream.toByteArray(), 6)
+                metadata.setArtworkData(stream.toByteArray(), 6)
             }
 
         } catch (e: Exception) { }
 
         return MediaItem.Builder()
-            .e(stream.id.toString())
+            .setMediaId(stream.id.toString())
             .setMediaMetadata(metadata.build())
-            .l(url)
+            .setUri(url)
             .setClippingConfiguration(MediaItem.ClippingConfiguration.UNSET
                 .buildUpon()
-                .j(true)
-                .f())
-            .setLiveConfiguration(MediaItem.LiveConfiguration.Builder()
-                .j(1.0f)
-                .h(1.0f)
+                .setRelativeToLiveWindow(true)
                 .build())
-            .g(mimeType)
+            .setLiveConfiguration(MediaItem.LiveConfiguration.Builder()
+                .setMinPlaybackSpeed(1.0f)
+                .setMaxPlaybackSpeed(1.0f)
+                .build())
+            .setMimeType(mimeType)
             .setRequestMetadata(MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse(url)).build())
             .build()
     }

@@ -5,9 +5,10 @@ import android.os.Looper
 import android.util.Log
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import app.analytics.AnalyticsStore
 import app.radio.StreamingLink
 import app.services.PlaybackCallbacks
-import app.util.Logger
+import logging.Logger
 import com.garbeno.abssstations.media.BlockReasonException
 import com.garbeno.domain.data.StreamPair
 import com.garbeno.domain.data.StreamPairManager
@@ -41,13 +42,13 @@ class MediaPlayback(
     }
 
     /**
-     * Runs 5000 ms after loading starts and goes through n0 with a timeout code, so the
+     * Runs 5000 ms after loading starts and goes through onPlayerError with a timeout code, so the
      * alternate-stream fallback applies to stalls too.
      */
     private fun onLoadTimeout() {
         if (!isPlayerPlaying()) {
             player?.stop()
-            n0(PlaybackException("Loading media timeout", null, PlaybackException.ERROR_CODE_TIMEOUT))
+            onPlayerError(PlaybackException("Loading media timeout", null, PlaybackException.ERROR_CODE_TIMEOUT))
         }
     }
 
@@ -126,7 +127,7 @@ class MediaPlayback(
     }
 
     fun isPlayerPlaying(): Boolean {
-        return player?.f() == true
+        return player?.isPlaying == true
     }
 
     fun isBusy(): Boolean {
@@ -137,13 +138,13 @@ class MediaPlayback(
         cancelTimeout()
         player?.currentMediaItem?.let {
             // Only runs when an item is loaded, and arms the load timeout.
-            player?.k()
-            player?.m()
+            player?.prepare()
+            player?.play()
             startTimeout()
         }
     }
 
-    override fun n0(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         cancelTimeout()
 
         if (error.cause is BlockReasonException) {
@@ -173,6 +174,35 @@ class MediaPlayback(
         listener?.onPlaybackFailed(error)
     }
 
+    /**
+     * Id of the last stream link played; the mini player plays it again through play(id).
+     */
+    var lastRadioId: Long? = null
+        private set
+
+    val currentMedia: StreamingLink? get() = resolveStreamLink()
+
+    val audioState: StateFlow<VideoAudioState> get() = stateFlow
+
+    fun play(id: Long) = playById(id)
+
+    fun isPlaying(): Boolean = isPlayerPlaying()
+
+    fun addListener(listener: PlaybackListener?) = setListener(listener)
+
+    /**
+     * Stops what is playing or loading; otherwise plays the current radio's default audio stream.
+     */
+    fun togglePlayback() {
+        if (isBusy()) {
+            stop()
+        } else {
+            AnalyticsStore.state.value.radio
+                ?.findStreamingLink(true, StreamingLink.StreamType.audio)
+                ?.let { playStreamLink(it) }
+        }
+    }
+
     fun playById(id: Long) {
         // Does nothing when the pair is unknown or has no link for this id.
         getStreamPair(id)?.let { it.get(id)?.let { streamLink -> playStreamLink(streamLink)} }
@@ -183,11 +213,11 @@ class MediaPlayback(
         playStreamLink(streamPair.primary!!)
     }
 
-    private fun onPlaybackStateChanged(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         val newState: PlaybackState = when (state) {
             Player.STATE_IDLE -> PlaybackState.IDLE
             Player.STATE_BUFFERING ->  PlaybackState.LOADING
-            Player.STATE_READY -> if (player?.f() == true) PlaybackState.PLAYING else PlaybackState.IDLE
+            Player.STATE_READY -> if (player?.isPlaying == true) PlaybackState.PLAYING else PlaybackState.IDLE
             Player.STATE_ENDED -> PlaybackState.IDLE
             else -> PlaybackState.UNKNOWN
         }
@@ -203,11 +233,7 @@ class MediaPlayback(
         if (newState == PlaybackState.LOADING) startTimeout() else cancelTimeout()
     }
 
-    override fun I(state: Int) {
-        onPlaybackStateChanged(state)
-    }
-
-    override fun v0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         Logger.d("MPlayback", "isPLAYING??? : $isPlaying")
         setPlaybackState(if (isPlaying) PlaybackState.PLAYING else PlaybackState.IDLE)
     }
@@ -222,9 +248,10 @@ class MediaPlayback(
             pendingStreamLink = streamLink
         } else {
             currentStreamPair = streamPairManager.getStreamPair(streamLink)
+            lastRadioId = streamLink.id
 
             val item = MediaItemUtils.buildMediaItem(streamLink)
-            player?.e0(item)
+            player?.setMediaItem(item)
             reload()
 
             Logger.d("MPlayback", "PLAY Streamlink: ${item.mediaId}")
@@ -242,11 +269,11 @@ class MediaPlayback(
         player?.addListener(this)
 
         player?.let {
-            // When f() holds and the item is not a video type, its current state is re-reported
+            // When the player is playing and the item is not a video type, its current state is re-reported
             // and any pending link stays queued.
-            if (it.f() && !MediaItemUtils.hasVideoMediaType(it.currentMediaItem)) {
+            if (it.isPlaying && !MediaItemUtils.hasVideoMediaType(it.currentMediaItem)) {
                 // Simulate playback state changed
-                I(it.j())
+                onPlaybackStateChanged(it.playbackState)
             } else {
                 pendingStreamLink?.let { stream ->
                     playStreamLink(stream)

@@ -2,7 +2,7 @@ package app.playback
 
 import androidx.media3.common.MediaItem
 import app.radio.StreamingLink
-import app.util.Logger
+import logging.Logger
 import com.garbeno.abssstations.media.BlockReasonException
 import com.garbeno.domain.data.GeoblockingRepository
 import com.garbeno.domain.data.StreamingLinkDataSource
@@ -26,7 +26,7 @@ class StreamLinkMediaItemSource(
         if (streamLink != null && streamLink.format == StreamingLink.StreamFormat.unknown) {
             if (geoblockingRepository.isGeoblocked(mediaId)) {
                 Logger.error("MPlayback", "Error loading media item since it is geoblocked. MediaID: $mediaId")
-                // n0 in MediaPlayback logs this cause separately from other errors.
+                // onPlayerError in MediaPlayback logs this cause separately from other errors.
                 throw BlockReasonException("Stream $mediaId is geoblocked")
             }
         }
@@ -37,7 +37,7 @@ class StreamLinkMediaItemSource(
         Logger.d("MPlayback", "Loaded media item $mediaId uri: $uri")
         // The live configuration set by buildMediaItem is reset to UNSET here.
         return mediaItem.buildUpon()
-            .k(uri)
+            .setUri(uri)
             .setLiveConfiguration(MediaItem.LiveConfiguration.UNSET)
             .build()
     }

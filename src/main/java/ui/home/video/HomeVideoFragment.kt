@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseMediaFragment
 import app.binding.FragmentHomeVideoBinding
-import app.logging.Logger
+import logging.Logger
 import app.playback.MediaPlayback
 import app.playback.StreamPairListener
 import app.radio.StreamingLink
@@ -31,7 +31,7 @@ import app.util.DisplayUtils
 import app.util.StreamOpener
 import app.util.VideoHost
 import app.util.ViewUtils
-import app.util.WebViewModel
+import common.WebViewModel
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.ui.video.VideoActivity
 import com.garbeno.domain.data.StreamPair
@@ -47,7 +47,7 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
     private var mpController: MediaPlayback? = null
     private var handler: Handler? = null
     private val viewModel: MainViewModel by activityViewModels()
-    private val selectedIndex get() = viewModel.settings.selectedIndex
+    private val selectedIndex get() = viewModel.settingsHolder.selectedIndex
 
     private val mediaState: VideoHost by lazy { requireBaseActivity().videoHost }
 
@@ -80,8 +80,8 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
         _binding = FragmentHomeVideoBinding.inflate(inflater, container, false)
 
         // set defaults
-        binding.firstColor = viewModel.settings.firstColor
-        binding.secondColor = viewModel.settings.secondColor
+        binding.firstColor = viewModel.settingsHolder.firstColor
+        binding.secondColor = viewModel.settingsHolder.secondColor
         binding.viewModel = WebViewModel(null, selectedIndex)
 
         // Runs before the listener and flow collector below, so both see a non-null controller
@@ -95,7 +95,7 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
                 // Only attaches a player when none is set, so an attached player is never replaced
                 // here.
                 if (binding.mediaPlayerView.player == null) {
-                    binding.mediaPlayerView.player = mpController?.player
+                    binding.mediaPlayerView.player = mpController?.getPlayer()
                 }
                 // Deferring to the main looper lets stop() finish before the new stream starts.
                 // After onDestroyView the handler is null and nothing is posted.
@@ -143,9 +143,9 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
         // null nothing is collected until the next start.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mpController?.stateFlow?.collectLatest { playerState ->
-                    if (playerState.hasStream() && playerState.hasVideoStream()) {
-                        binding.mediaPlayerView.player = mpController?.player
+                mpController?.getStateFlow()?.collectLatest { playerState ->
+                    if (playerState.hasStream && playerState.hasVideoStream) {
+                        binding.mediaPlayerView.player = mpController?.getPlayer()
                     } else {
                         binding.mediaPlayerView.player = null
                     }
@@ -155,8 +155,8 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
 
         viewModel.currentRadio.observe(viewLifecycleOwner) {
             Log.i("HVideoFrag", "Observer currentRadio")
-            binding.firstColor = ViewUtils.pickColor(it.firstColor, viewModel.settings.firstColor)
-            binding.secondColor = ViewUtils.pickColor(it.secondColor, viewModel.settings.secondColor)
+            binding.firstColor = ViewUtils.pickColor(it.firstColor, viewModel.settingsHolder.firstColor)
+            binding.secondColor = ViewUtils.pickColor(it.secondColor, viewModel.settingsHolder.secondColor)
             binding.viewModel = WebViewModel(it.wallpaperUrl?.let { WebViewModel.fromString(it) }, selectedIndex)
             binding.executePendingBindings()
 
@@ -165,7 +165,7 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
                 val pair = mpController?.getStreamPair(link.id)
                 binding.mediaPlayerView.streamPair = pair
                 if (pair != null) {
-                    val currentMediaType = mpController?.getCurrentStreamLink()
+                    val currentMediaType = mpController?.resolveStreamLink()
                     // A null current link counts as not audio. Audio that is already playing is
                     // left uninterrupted.
                     if (currentMediaType?.isAudio != true) {
@@ -204,7 +204,7 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
         // On non-compact layouts video stops at pause, and on compact ones at stop (see onStop).
         // Both skip configuration changes so rotation keeps playback running.
         if (!ViewUtils.isCompact() && !requireActivity().isChangingConfigurations) {
-            if (mpController?.getCurrentStreamLink()?.isVideo == true) {
+            if (mpController?.resolveStreamLink()?.isVideo == true) {
                 mpController?.stop()
             }
         }
@@ -222,7 +222,7 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
         binding.mediaPlayerView.player = null
 
         if (ViewUtils.isCompact() && !requireActivity().isChangingConfigurations) {
-            if (mpController?.getCurrentStreamLink()?.isVideo == true) {
+            if (mpController?.resolveStreamLink()?.isVideo == true) {
                 mpController?.stop()
             }
         }
@@ -231,7 +231,7 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
     override fun onMediaPlaybackControllerReady(mpController: MediaPlayback) {
         Logger.d("MPlayback", "HVF onMediaPlaybackControllerReady called")
         this.mpController = mpController
-        val currentLink = mpController.getCurrentStreamLink()
+        val currentLink = mpController.resolveStreamLink()
         // Resumes a video link the controller already has, but only if nothing is playing yet.
         if (!isMediaPlaying() && currentLink != null && currentLink.isVideo) {
             mpController.playStreamLink(currentLink)
@@ -245,7 +245,7 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
     }
 
     override fun showNormalLayout() {
-        binding.firstColor = viewModel.settings.firstColor
+        binding.firstColor = viewModel.settingsHolder.firstColor
         val margins = DisplayUtils.dpToPx(16, requireContext())
         // Example: 1080 px wide at 16 dp = 42 px gives a width of 1080 - 84 = 996 and a height of
         // 996 * 9 / 16 = 560 (integer division truncates).
@@ -256,7 +256,7 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
             // Only the left margin is set, because the width already subtracts both sides.
             it.setMargins(margins, 0, 0, 0)
         }
-        binding.mediaPlayerView.setFullscreen(false)
+        binding.mediaPlayerView.fullscreen = false
         binding.placeholderImage?.visibility = View.VISIBLE
         binding.webView?.visibility = View.VISIBLE
     }
@@ -268,7 +268,7 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
         (binding.mediaPlayerView.layoutParams as? LinearLayout.LayoutParams)?.let {
             it.setMargins(0, 0, 0, 0)
         }
-        binding.mediaPlayerView.setFullscreen(true)
+        binding.mediaPlayerView.fullscreen = true
         binding.placeholderImage?.visibility = View.GONE
         binding.webView?.visibility = View.GONE
     }
@@ -278,7 +278,7 @@ class HomeVideoFragment: BaseMediaFragment(), VideoControls {
         if (visible) {
             binding.mediaPlayerView.refreshPlayer()
         } else {
-            binding.mediaPlayerView.hideControls()
+            binding.mediaPlayerView.hideController()
         }
     }
 

@@ -154,7 +154,7 @@ class MediaPlayerView @JvmOverloads constructor(
                     fullscreenButton?.visibility = View.GONE
                 }
                 else -> {
-                    playerView?.H()
+                    playerView?.onResume()
                     progressBar?.visibility = View.GONE
                     liveIndicator?.visibility = View.GONE
                     stopButton?.visibility = View.GONE
@@ -201,7 +201,7 @@ class MediaPlayerView @JvmOverloads constructor(
      * Reset player
      */
     fun reset() {
-        playerView?.w()
+        playerView?.onPause()
 
         updateLayout()
         // These run after updateLayout, so these three views stay hidden even when the player is
@@ -215,18 +215,18 @@ class MediaPlayerView @JvmOverloads constructor(
 
 
     fun refreshPlayer() {
-        playerView?.H()
+        playerView?.onResume()
         updateLayout()
         invalidate()
     }
 
 
     fun hideController() {
-        playerView?.B()
+        playerView?.hideController()
     }
 
     fun showController() {
-        playerView?.C()
+        playerView?.showController()
         updateFullscreenButton()
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.radio.Radio2
+import app.radio.Radio
 import com.garbeno.domain.data.RadiosRepository
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ class MainVideoViewModel(
     private val repository: RadiosRepository
 ) : ViewModel() {
 
-    private val radio = MutableLiveData<Radio2?>()
+    private val radio = MutableLiveData<Radio?>()
 
     init {
         loadRadio()
@@ -34,7 +34,7 @@ class MainVideoViewModel(
         }
     }
 
-    fun getRadio(): LiveData<Radio2?> = radio
+    fun getRadio(): LiveData<Radio?> = radio
 
     class MainVideoViewModelFactory(
         private val radioId: Long?,

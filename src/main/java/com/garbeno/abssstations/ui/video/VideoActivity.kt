@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.media3.common.PlaybackException
 import app.services.PipController
-import app.ui.extensions.findVideoControls
+import app.ui.extensions.findFirstFragmentOfSecondType
 import mz.radio.miramar.R
 import app.playback.PlaybackState
 import r6.BasePlayerActivity
@@ -69,14 +69,14 @@ class VideoActivity : BasePlayerActivity() {
     override fun attachPlayer() {
         super.attachPlayer()
 
-        val controls = findVideoControls()
+        val controls = findFirstFragmentOfSecondType()
         controls?.showFullscreenLayout()
     }
 
     override fun detachPlayer() {
         super.detachPlayer()
 
-        val controls = findVideoControls()
+        val controls = findFirstFragmentOfSecondType()
         controls?.showNormalLayout()
     }
 
@@ -136,7 +136,7 @@ class VideoActivity : BasePlayerActivity() {
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
 
-        val controls = findVideoControls()
+        val controls = findFirstFragmentOfSecondType()
         if (controls != null && controls.isMediaPlaying()) {
             // Entered only when the controls exist and report playing.
             // VideoFragment.isMediaPlaying always returns true, so with that fragment every leave

@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
-import c7.VideoViewModel
+import app.video.VideoViewModel
+import androidx.media3.ui.PlayerView
+import app.radio.StreamingLink
 import com.garbeno.domain.analytics.Tracker
 import e7.RadioUtils
-import f7.Logger
+import logging.Logger
 import app.services.ServiceLocator
 import app.binding.VideoMainBinding
 import app.ui.extensions.isChangingConfigurations2
@@ -71,6 +73,8 @@ class VideoFragment : BaseVideoFragment(), VideoControls {
      */
     private val binding get() = _binding!!
     private val tracker: Tracker = ServiceLocator.tracker
+    private var mpController: MediaPlayback? = null
+    private var playerView: PlayerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,11 +125,13 @@ class VideoFragment : BaseVideoFragment(), VideoControls {
         }
 
         binding.setViewModel(viewCallbacks)
+        // The layout is a bare frame; the video shows in a PlayerView added to it.
+        playerView = PlayerView(requireContext()).also { (binding.root as ViewGroup).addView(it) }
 
         // Tied to viewLifecycleOwner, so the observer is removed in onDestroyView. With a URL the
         // video counts as ready even when the radio is null. A null radio without a URL stops
         // playback.
-        viewModel.radio.observe(viewLifecycleOwner) {
+        viewModel.getRadio().observe(viewLifecycleOwner) {
             if (streamUrl != null) {
                 onVideoReady()
             } else if (it != null) {
@@ -141,6 +147,7 @@ class VideoFragment : BaseVideoFragment(), VideoControls {
     }
 
     override fun attachController(mpController: MediaPlayback) {
+        this.mpController = mpController
     }
 
     override fun showNormalLayout() {
@@ -160,6 +167,7 @@ class VideoFragment : BaseVideoFragment(), VideoControls {
         handler.post {
             try {
                 autoPlay = false
+                mpController?.stop()
             } catch (e: Exception) {
                 Logger.error("MainVideoFrag", "Error stopping video", e)
             }
@@ -172,6 +180,10 @@ class VideoFragment : BaseVideoFragment(), VideoControls {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The video ends with the activity, so the main screen does not keep playing it.
+        if (requireActivity().isFinishing) {
+            mpController?.stop()
+        }
         // Prevents posted work from running after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null)
     }
@@ -189,6 +201,8 @@ class VideoFragment : BaseVideoFragment(), VideoControls {
 
         _binding?.setViewModel(null)
         _binding = null
+        playerView?.player = null
+        playerView = null
     }
 
     override fun onPause() {
@@ -243,6 +257,20 @@ class VideoFragment : BaseVideoFragment(), VideoControls {
         }
     }
 
-    fun onVideoReady() {}
+    /**
+     * Plays the given stream, else the radio's video, else the URL, unless autoPlay is off or that
+     * link is already playing.
+     */
+    fun onVideoReady() {
+        val controller = mpController ?: return
+        if (!autoPlay) return
+        val link = streamId?.takeIf { it > 0 }?.let { controller.getStreamPair(it)?.get(it) }
+            ?: viewModel.getRadio().value?.findStreamingLink(true, StreamingLink.StreamType.video)
+            ?: streamUrl?.let { StreamingLink(0, it, StreamingLink.StreamType.video, null, false, "", 0, null) }
+            ?: return
+        playerView?.player = controller.getPlayer()
+        if (controller.isBusy() && controller.getCurrentMediaId() == link.id) return
+        controller.playStreamLink(link)
+    }
 
 }

@@ -1,0 +1,20 @@
+package app.playback
+
+import android.content.ComponentName
+import android.content.Context
+import androidx.core.content.ContextCompat
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
+import com.garbeno.abssstations.media.PlaybackService
+import com.google.common.util.concurrent.ListenableFuture
+
+/**
+ * Connects a MediaController to PlaybackService and gives it to the playback once connected.
+ * Release with playback.release() and MediaController.releaseFuture(future).
+ */
+fun connectMediaPlayback(context: Context, playback: MediaPlayback): ListenableFuture<MediaController> {
+    val token = SessionToken(context, ComponentName(context, PlaybackService::class.java))
+    val future = MediaController.Builder(context, token).buildAsync()
+    future.addListener({ playback.setPlayer(future.get()) }, ContextCompat.getMainExecutor(context))
+    return future
+}
