@@ -40,7 +40,7 @@ class TokenizedDataSource private constructor(
     override fun addTransferListener(transferListener: TransferListener) =
         upstream.addTransferListener(transferListener)
 
-    override fun getResponseHeaders() = emptyMap<String, List<String?>>()
+    override fun getResponseHeaders() = emptyMap<String, List<String>>()
 
     override fun getUri() = upstream.uri
 

@@ -11,7 +11,7 @@ class StreamLinkMediaItemSource(
     private val streamLinkSource: StreamingLinkDataSource,
     private val geoblockingRepository: GeoblockingRepository
 ) : MediaItemSource {
-    companion object
+    companion object {}
 
     /**
      * Throws NumberFormatException when the media id is not numeric.

@@ -55,7 +55,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
                     .build()
             }
 
-        return Futures.immediateFuture(updatedMediaItems)
+        return Futures.immediateFuture(updatedMediaItems.toMutableList())
     }
 
     override fun onCreate() {
