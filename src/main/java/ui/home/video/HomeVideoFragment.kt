@@ -19,7 +19,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.base.BaseMediaFragment
+import app.ui.base.BaseFragment
 import app.binding.FragmentHomeVideoBinding
 import logging.Logger
 import app.playback.MediaPlayback
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * The back press toggles landscape fullscreen back to the normal layout. In portrait it finishes
  * the activity instead.
  */
-class HomeVideoFragment: BaseMediaFragment(), VideoControls {
+class HomeVideoFragment: BaseFragment(), VideoControls {
     private var _binding: FragmentHomeVideoBinding? = null
     private var mpController: MediaPlayback? = null
     private var handler: Handler? = null

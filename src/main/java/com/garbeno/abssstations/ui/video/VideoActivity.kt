@@ -10,12 +10,12 @@ import app.services.PipController
 import app.ui.extensions.findFirstFragmentOfSecondType
 import mz.radio.miramar.R
 import app.playback.PlaybackState
-import r6.BasePlayerActivity
+import app.base.BaseActivity
 
 /**
  * Hosts full-screen video and picks which VideoFragment to show from the intent extras.
  */
-class VideoActivity : BasePlayerActivity() {
+class VideoActivity : BaseActivity() {
 
     private val playerHolder = PipController(this)
 

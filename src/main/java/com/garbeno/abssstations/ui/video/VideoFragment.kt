@@ -18,13 +18,13 @@ import app.services.ServiceLocator
 import app.binding.VideoMainBinding
 import app.ui.extensions.isChangingConfigurations2
 import app.playback.MediaPlayback
-import r6.BaseVideoFragment
+import app.ui.base.BaseFragment
 import ui.home.video.VideoControls
 
 /**
  * Plays a radio, a radio stream or a plain URL. Arguments and saved state use the same keys.
  */
-class VideoFragment : BaseVideoFragment(), VideoControls {
+class VideoFragment : BaseFragment(), VideoControls {
 
     companion object {
 
@@ -146,7 +146,7 @@ class VideoFragment : BaseVideoFragment(), VideoControls {
         return binding.root
     }
 
-    override fun attachController(mpController: MediaPlayback) {
+    override fun onMediaPlaybackControllerReady(mpController: MediaPlayback) {
         this.mpController = mpController
     }
 
