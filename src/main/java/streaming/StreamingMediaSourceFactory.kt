@@ -48,7 +48,11 @@ class StreamingMediaSourceFactory(
         override fun prepareSourceInternal(mediaTransferListener: TransferListener?) {
             super.prepareSourceInternal(mediaTransferListener)
             val item = runBlocking { mediaItemSource.loadMediaItem(mediaItem) }
-            source = mediaSourceFactory.createMediaSource(item).also { prepareChildSource(null, it) }
+            // Set before preparing: the child can report its timeline, and get periods asked of
+            // it, from within prepareChildSource.
+            val child = mediaSourceFactory.createMediaSource(item)
+            source = child
+            prepareChildSource(null, child)
         }
 
         override fun onChildSourceInfoRefreshed(childSourceId: Void?, mediaSource: MediaSource, newTimeline: Timeline) {

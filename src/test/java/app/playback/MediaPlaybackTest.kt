@@ -3,6 +3,8 @@ package app.playback
 import android.app.Application
 import android.os.Looper
 import androidx.media3.common.PlaybackException
+import androidx.media3.session.MediaController
+import com.google.common.util.concurrent.ListenableFuture
 import app.analytics.AnalyticsStore
 import app.radio.Radio
 import app.services.ServiceLocator
@@ -33,6 +35,7 @@ class MediaPlaybackTest {
     private lateinit var radios: List<Radio>
     private lateinit var playback: MediaPlayback
     private val errors = mutableListOf<PlaybackException>()
+    private lateinit var controller: ListenableFuture<MediaController>
 
     @Before
     fun setUp() {
@@ -51,13 +54,16 @@ class MediaPlaybackTest {
             override fun onStateChanged(state: PlaybackState) {}
             override fun onAlternateUnavailable(error: PlaybackException) { errors += error }
         })
-        connectMediaPlayback(app, playback)
+        controller = connectMediaPlayback(app, playback)
         runUntil { playback.getPlayer() != null }
     }
 
     @After
     fun tearDown() {
         playback.release()
+        // Unbinding destroys PlaybackService, which releases its session.
+        MediaController.releaseFuture(controller)
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
 
