@@ -148,6 +148,8 @@ class VideoFragment : BaseFragment(), VideoControls {
 
     override fun onMediaPlaybackControllerReady(mpController: MediaPlayback) {
         this.mpController = mpController
+        // Called again once the player has connected, so the view shows it from then on.
+        playerView?.player = mpController.getPlayer()
     }
 
     override fun showNormalLayout() {
