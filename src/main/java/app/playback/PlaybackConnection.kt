@@ -9,12 +9,19 @@ import com.garbeno.abssstations.media.PlaybackService
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
- * Connects a MediaController to PlaybackService and gives it to the playback once connected.
- * Release with playback.release() and MediaController.releaseFuture(future).
+ * Connects a MediaController to PlaybackService; once connected it becomes the playback's player
+ * and onConnected runs (on the main thread). Release with MediaController.releaseFuture(future).
  */
-fun connectMediaPlayback(context: Context, playback: MediaPlayback): ListenableFuture<MediaController> {
+fun connectMediaPlayback(
+    context: Context,
+    playback: MediaPlayback,
+    onConnected: () -> Unit = {}
+): ListenableFuture<MediaController> {
     val token = SessionToken(context, ComponentName(context, PlaybackService::class.java))
     val future = MediaController.Builder(context, token).buildAsync()
-    future.addListener({ playback.setPlayer(future.get()) }, ContextCompat.getMainExecutor(context))
+    future.addListener({
+        playback.setPlayer(future.get())
+        onConnected()
+    }, ContextCompat.getMainExecutor(context))
     return future
 }
