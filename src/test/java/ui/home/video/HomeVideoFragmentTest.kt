@@ -1,0 +1,97 @@
+package ui.home.video
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
+import app.services.ServiceLocator
+import com.garbeno.abssstations.media.MediaPlayerView
+import com.garbeno.abssstations.ui.main.MainSideMenuActivity
+import com.garbeno.abssstations.ui.main.MainViewModel
+import com.garbeno.abssstations.ui.video.VideoActivity
+import core.DomainServiceLocator
+import kotlinx.coroutines.runBlocking
+import mz.radio.miramar.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.StubServer
+import java.time.Duration
+
+/**
+ * The home tab of a radio with a video link plays that stream in its MediaPlayerView; its video
+ * button opens VideoActivity for the radio (request 234), whose result brings back tab 0.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class HomeVideoFragmentTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        System.setProperty("robolectric.bindRealServices", "true")
+        server = StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        DomainServiceLocator.init(app)
+        ServiceLocator.init(app, "device-1", DomainServiceLocator)
+        val radios = runBlocking { ServiceLocator.radiosRepository.refreshAll() }.getOrThrow()
+        ServiceLocator.streamPairManager.setupRadios(radios)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The video button: the screen's only Button (the player's controls are ImageButtons). */
+    private fun View.firstButton(): Button? = when (this) {
+        is Button -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstButton() }
+        else -> null
+    }
+
+    @Test
+    fun homeTabPlaysTheRadiosVideoAndItsButtonOpensVideoActivity() {
+        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java).setup()
+        val activity = controller.get()
+        runUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is HomeVideoFragment }
+
+        // TV Miramar has a default video link.
+        ViewModelProvider(activity)[MainViewModel::class.java].setCurrentRadio(2)
+        val home = activity.supportFragmentManager.findFragmentById(R.id.frame_container) as HomeVideoFragment
+        val playerView = home.requireView().findViewById<MediaPlayerView>(R.id.mediaPlayerView)
+        runUntil { server.requests().any { it.path == "/tv2/live.mp4" } && playerView.player != null }
+        assertEquals(21L, activity.mediaPlayback.getCurrentMediaId())
+
+        home.requireView().firstButton()!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(VideoActivity::class.java.name, started.intent.component?.className)
+        assertEquals(2L, started.intent.getLongExtra("radio_id", 0))
+        assertEquals(234, started.requestCode)
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        runUntil { activity.navigator.getSelectedIndex() == 0 }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
