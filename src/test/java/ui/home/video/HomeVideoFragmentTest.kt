@@ -63,8 +63,9 @@ class HomeVideoFragmentTest {
         }
     }
 
-    /** The video button: the screen's only Button (the player's controls are ImageButtons). */
+    /** The video button: the screen's only Button outside the player's own controls. */
     private fun View.firstButton(): Button? = when (this) {
+        is MediaPlayerView -> null
         is Button -> this
         is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstButton() }
         else -> null
