@@ -46,8 +46,9 @@ class VideoActivity : BaseActivity() {
      * Back always reports RESULT_OK to the caller.
      */
     public override fun onBackPressed() {
-        super.onBackPressed()
+        // The result is set before super finishes the activity; set after, it would not be sent.
         finishWithResult()
+        super.onBackPressed()
     }
 
     override fun onPlaybackStateChanged(playbackState: PlaybackState) {

@@ -1,5 +1,6 @@
 package com.garbeno.abssstations.ui.video
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -73,6 +74,7 @@ class VideoActivityTest {
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
