@@ -269,8 +269,8 @@ class MediaPlayback(
         player?.addListener(this)
 
         player?.let {
-            // When the player is playing and the item is not a video type, its current state is re-reported
-            // and any pending link stays queued.
+            // When the player is playing and the item is not a video type, its current state is
+            // re-reported and any pending link stays queued.
             if (it.isPlaying && !MediaItemUtils.hasVideoMediaType(it.currentMediaItem)) {
                 // Simulate playback state changed
                 onPlaybackStateChanged(it.playbackState)
