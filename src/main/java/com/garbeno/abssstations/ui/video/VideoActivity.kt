@@ -7,15 +7,15 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.media3.common.PlaybackException
 import app.services.PipController
-import app.ui.extensions.findVideoControls
+import app.ui.extensions.findFirstFragmentOfSecondType
 import mz.radio.miramar.R
 import app.playback.PlaybackState
-import r6.BasePlayerActivity
+import app.base.BaseActivity
 
 /**
  * Hosts full-screen video and picks which VideoFragment to show from the intent extras.
  */
-class VideoActivity : BasePlayerActivity() {
+class VideoActivity : BaseActivity() {
 
     private val playerHolder = PipController(this)
 
@@ -46,8 +46,9 @@ class VideoActivity : BasePlayerActivity() {
      * Back always reports RESULT_OK to the caller.
      */
     public override fun onBackPressed() {
-        super.onBackPressed()
+        // The result is set before super finishes the activity; set after, it would not be sent.
         finishWithResult()
+        super.onBackPressed()
     }
 
     override fun onPlaybackStateChanged(playbackState: PlaybackState) {
@@ -69,14 +70,14 @@ class VideoActivity : BasePlayerActivity() {
     override fun attachPlayer() {
         super.attachPlayer()
 
-        val controls = findVideoControls()
+        val controls = findFirstFragmentOfSecondType()
         controls?.showFullscreenLayout()
     }
 
     override fun detachPlayer() {
         super.detachPlayer()
 
-        val controls = findVideoControls()
+        val controls = findFirstFragmentOfSecondType()
         controls?.showNormalLayout()
     }
 
@@ -136,7 +137,7 @@ class VideoActivity : BasePlayerActivity() {
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
 
-        val controls = findVideoControls()
+        val controls = findFirstFragmentOfSecondType()
         if (controls != null && controls.isMediaPlaying()) {
             // Entered only when the controls exist and report playing.
             // VideoFragment.isMediaPlaying always returns true, so with that fragment every leave
