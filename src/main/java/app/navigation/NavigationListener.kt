@@ -10,5 +10,5 @@ interface NavigationListener {
     fun onIntentLaunched(intent: Intent)
     fun onVideoOpened(url: String)
     fun onAudioRequested(id: Long)
-    fun onFragmentShown(fragment: Fragment)
+    fun onFragmentShown(fragment: Fragment?)
 }

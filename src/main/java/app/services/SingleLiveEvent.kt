@@ -2,35 +2,35 @@ package app.services
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.v_2
-import core.Logger
+import androidx.lifecycle.MutableLiveData
+import logging.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleLiveEvent<T> : v_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending: AtomicBoolean = AtomicBoolean(false)
 
     companion object {
         private val TAG = "SingleLiveEvent"
     }
 
-    override fun g(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (f()) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (hasActiveObservers()) {
             Logger.warn(TAG, "Multiple observers registered" + " but only one will be notified of changes.")
         }
 
         // compareAndSet lets only one wrapper consume each pending value; other deliveries are
         // dropped.
-        super.g(owner, Observer<T> { value ->
+        super.observe(owner, Observer<T> { value ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(value)
             }
         })
     }
 
-    override fun m(obj: T) {
+    override fun setValue(obj: T) {
         // Set before super.m so the wrapper sees the flag raised.
         pending.set(true)
-        super.m(obj)
+        super.setValue(obj)
     }
 
 

@@ -24,7 +24,7 @@ import app.binding.TopBarRightViewBinding
 import app.playback.PlaybackState
 import app.services.StyleableAttrs
 import app.ui.extensions.loadImage
-import app.web.WebViewModel
+import common.WebViewModel
 
 import mz.radio.miramar.R
 

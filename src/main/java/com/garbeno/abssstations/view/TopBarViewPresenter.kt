@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.view
 
-import app.web.WebViewModel
+import common.WebViewModel
 
 /**
  * A simple presented for a top bars.

@@ -1,0 +1,24 @@
+package common
+
+import app.player.PlaybackState
+
+/**
+ * An image to show: its URL, or the placeholder resource while there is none or it fails.
+ */
+data class WebViewModel(val url: String?, val placeholderRes: Int) {
+    val imageUrl: String? get() = url
+    val imageResId: Int? get() = placeholderRes
+
+    /** What an image loader loads: the URL, else the placeholder. */
+    fun model(): Any = url ?: placeholderRes
+
+    companion object {
+        /** The full URL of an image path; absolute URLs stay as they are. */
+        @JvmStatic
+        fun fromString(path: String): String =
+            if (path.startsWith("http://") || path.startsWith("https://")) path else PlaybackState.baseUrl + path.removePrefix("/")
+
+        @JvmStatic
+        fun toLabel(path: String): String = fromString(path)
+    }
+}
