@@ -158,7 +158,7 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
 
     fun openVideo(url: String?) {
         if (url != null) {
-            VideoActivity.launcher(activity, url)
+            VideoActivity.startStream(activity, url)
             navigator?.onVideoOpened(url)
         }
     }

@@ -45,6 +45,7 @@ object ServiceLocator {
         this.context = context.getApplicationContext()
         this.uniqueId = uniqueId
         this.domainServiceLocator = domainServiceLocator
+        PlaybackState.init(this.context)
     }
 
     fun getPlaceholderDrawable(): Drawable? {
@@ -90,7 +91,7 @@ object ServiceLocator {
 
     val streamingLinkSource: StreamLinkMediaItemSource by lazy {
         checkInitialized()
-        val source = DomainServiceLocator.streamingLinkDataSource
+        val source = domainServiceLocator.streamingLinkDataSource
         StreamLinkMediaItemSource(source, geoblockingRepository)
     }
 

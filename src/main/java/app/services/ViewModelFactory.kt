@@ -1,18 +1,18 @@
 package app.services
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ViewModelProvider
 import app.info.InfoViewModel
 import app.stations.StationViewModel
 import message.MessageViewModel
 
-class ViewModelFactory(private val serviceLocator: ServiceLocator) : n0_2.c_2() {
+class ViewModelFactory(private val serviceLocator: ServiceLocator) : ViewModelProvider.NewInstanceFactory() {
 
     /**
      * isAssignableFrom also matches supertypes, so branch order decides which model a shared
      * supertype gets; unknown classes throw, and the cast to T is unchecked.
      */
-    override fun <T : ViewModel> a(modelClass: Class<T>): T = when {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass.isAssignableFrom(InfoViewModel::class.java) ->
             InfoViewModel(serviceLocator.playbackState, serviceLocator.analyticsStore)
 

@@ -3,7 +3,7 @@ package app.ui.extensions
 import android.content.Context
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatActivity
-import com.garbeno.abssstations.ui.BaseFragment
+import app.ui.base.BaseFragment
 import ui.home.video.VideoControls
 
 /**
@@ -18,6 +18,6 @@ fun AppCompatActivity.findFirstFragmentOfSecondType(): VideoControls? {
     return supportFragmentManager.fragments.filterIsInstance<VideoControls>().firstOrNull()
 }
 
-fun Context.isLandscape(): Boolean {
-    return resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+fun isLandscape(context: Context): Boolean {
+    return context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 }

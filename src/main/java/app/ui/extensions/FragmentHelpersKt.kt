@@ -3,7 +3,7 @@ package app.ui.extensions
 import androidx.fragment.app.Fragment
 import app.services.ServiceLocator
 import app.services.ViewModelFactory
-import com.garbeno.abssstations.ui.BaseActivity
+import app.base.BaseActivity
 
 fun createDefaultInstance(): ViewModelFactory {
     return ViewModelFactory(ServiceLocator)

@@ -12,7 +12,7 @@ import java.util.List;
 import logging.Logger;
 import mz.radio.miramar.R;
 import app.navigation.NavItemsView;
-import app.navigation.NavPresenter2;
+import app.navigation.NavPresenter;
 import app.navigation.NavViewItem;
 import services.MenuIcons;
 
@@ -28,7 +28,7 @@ public class ARBottomView extends LinearLayout implements NavItemsView {
     public ARBottomButton thirdButton;
     public ARBottomButton fourthButton;
     public ARBottomButton fifthButton;
-    private NavPresenter2 listener;
+    private NavPresenter listener;
     private int selectedIndex = 0;
     private ArrayList<String> bottomItems = new ArrayList<>();
 
@@ -171,11 +171,11 @@ public class ARBottomView extends LinearLayout implements NavItemsView {
         fifthButton.setSelected(false);
     }
 
-    public NavPresenter2 getListener() {
+    public NavPresenter getListener() {
         return listener;
     }
 
-    public void setListener(NavPresenter2 listener) {
+    public void setListener(NavPresenter listener) {
         this.listener = listener;
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import app.binding.MiniPlayerAudioBinding
 import app.playback.VideoAudioState
 import com.google.android.material.card.MaterialCardView
-import util.UiUtils
+import app.util.DisplayUtils
 
 class MiniPlayerAudio constructor(
     context: Context, attrs: AttributeSet
@@ -25,7 +25,7 @@ class MiniPlayerAudio constructor(
             field = value
             binding.item = value
             // binding is inflated in init, before any caller can assign state.
-            if (value != null && value.hasAudioStream() && value.isPlaying) {
+            if (value != null && value.hasAudioStream && value.isPlaying) {
                 showControls()
             } else {
                 hideControls()
@@ -40,7 +40,7 @@ class MiniPlayerAudio constructor(
 
     fun setupView() {
         binding = MiniPlayerAudioBinding.inflate(LayoutInflater.from(context), this, true)
-        this.cardElevation = UiUtils.dpToPx(8, context).toFloat()
+        this.cardElevation = DisplayUtils.dpToPx(8, context).toFloat()
         this.radius = 0f
         // Stop reports onToggled(true). The play/pause button reports onToggled(false) unless the
         // state is idle.

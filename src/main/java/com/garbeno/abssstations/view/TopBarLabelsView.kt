@@ -59,7 +59,7 @@ class TopBarLabelsView(context: Context, attrs: AttributeSet) :
         mListener?.onPlayToggled(false)
     }
 
-    override fun setPresenter(presenter: TopBarPresenter?) {
+    override fun setPresenter(presenter: TopBarViewPresenter?) {
         super.setPresenter(presenter)
         binding.titleView.text = title
         binding.tvSubtitle.text = subtitle

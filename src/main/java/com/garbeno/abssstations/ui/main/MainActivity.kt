@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.PlaybackException
-import base.BaseActivity
+import app.base.BaseActivity
 import com.garbeno.abssstations.media.PlaybackService
 import com.garbeno.abssstations.view.BaseTopBarView
 import com.garbeno.abssstations.view.TopBarListener
@@ -27,9 +27,9 @@ import app.navigation.NavViewItem
 import app.navigation.NavigationListener
 import app.playback.PlaybackState
 import app.services.ServiceLocator
-import utils.AppConfig
+import app.player.PlaybackState as AppConfig
 import utils.DialogUtils
-import utils.NetworkUtils
+import common.NetworkStatus
 import ui.home.video.HomeVideoFragment
 
 class MainActivity :
@@ -38,7 +38,7 @@ class MainActivity :
     NavigationListener {
     private lateinit var binding: MainBottomBaseBinding
     private lateinit var viewModel: MainViewModel
-    private var currentRadioId = AppConfig.defaultRadioId()
+    private var currentRadioId = AppConfig.defaultRadioId
 
     private fun createViewModel(radioId: Long) {
         val viewModelFactory = MainViewModel.ViewModelFactory(radioId, ServiceLocator)
@@ -46,7 +46,7 @@ class MainActivity :
     }
 
     private fun handleNavigation(data: MoreItem) {
-        fragmentController.openItem(data)
+        fragmentController.onMoreItemClicked(data)
     }
 
     /**
@@ -64,7 +64,7 @@ class MainActivity :
         navView?.setNavItems(navItems)
 
         // Select the current item
-        navView?.setItemSelected(fragmentController.getCurrentIndex(), false)
+        navView?.setItemSelected(fragmentController.getSelectedIndex(), false)
     }
 
     override fun onIntentLaunched(intent: Intent) {
@@ -77,7 +77,7 @@ class MainActivity :
 
     override fun initBindings() {
         super.initBindings()
-        fragmentController.setNavView(navView)
+        fragmentController.setView(navView)
         binding.arBottomView.setListener(fragmentController)
     }
 
@@ -91,12 +91,12 @@ class MainActivity :
             // Playback is toggled before the connection check, so the no-connection dialog only
             // informs the user and does not stop the toggle.
             radioPlayer.togglePlayback()
-            val isConnected = NetworkUtils.isConnected(applicationContext)
+            val isConnected = NetworkStatus.isOnline(applicationContext)
             if (!isConnected) {
                 DialogUtils.showDialog(
                     this,
                     "",
-                    languageManager.getNoConnectionMessage(),
+                    languageManager.connectionError,
                     getString(android.R.string.ok),
                     true,
                     null,
@@ -111,7 +111,7 @@ class MainActivity :
     override fun onMenuRequested() {
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
         DialogUtils.showDialog(
             this,
             "",
@@ -130,7 +130,7 @@ class MainActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // A result for request code 234 selects fragment index 0 whatever the resultCode is.
         if (requestCode == 234) {
-            fragmentController.selectFragment(0, true)
+            fragmentController.selectIndex(0, true)
         }
     }
 
@@ -146,16 +146,16 @@ class MainActivity :
         initBindings()
 
         // Set the listener for our fragment controller
-        fragmentController.setListener(this)
+        fragmentController.setNavigator(this)
 
         if (savedInstanceState != null) {
             // These keys must match those written in onSaveInstanceState. If a key is absent, the
             // radio id falls back to the default and the fragment index to 0.
-            currentRadioId = savedInstanceState.getLong("current_radio_id", AppConfig.defaultRadioId())
+            currentRadioId = savedInstanceState.getLong("current_radio_id", AppConfig.defaultRadioId)
             val index = savedInstanceState.getInt("current_frag_index", 0)
-            fragmentController.restoreFragment(index)
+            fragmentController.setSelectedIndex(index)
         } else {
-            fragmentController.showDefaultFragment()
+            fragmentController.showHome()
         }
 
         // This runs after the restore so that the factory gets the saved radio id.
@@ -168,7 +168,7 @@ class MainActivity :
 
         // Set the initial categories
         val categories = viewModel.categories.value
-        fragmentController.setCategories(categories)
+        fragmentController.setItems(categories)
 
         // Load the categories
         updateNavItems(categories)
@@ -183,7 +183,7 @@ class MainActivity :
                 // and stops collection when the lifecycle is STOPPED
                 launch {
                     viewModel.categories.collect {
-                        fragmentController.setCategories(it)
+                        fragmentController.setItems(it)
                         updateNavItems(it)
                     }
                 }
@@ -224,7 +224,7 @@ class MainActivity :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putLong("current_radio_id", currentRadioId)
-        outState.putInt("current_frag_index", fragmentController.getCurrentIndex())
+        outState.putInt("current_frag_index", fragmentController.getSelectedIndex())
     }
 
     override fun onFragmentShown(fragment: Fragment?) {

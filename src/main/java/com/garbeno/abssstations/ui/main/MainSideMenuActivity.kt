@@ -17,13 +17,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.PlaybackException
-import base.NavigationActivity
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import app.base.BaseActivity
 import com.garbeno.abssstations.view.TopBarCallback
 import com.garbeno.abssstations.view.TopBarListener
 import app.binding.MainDrawerBaseBinding
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.findFirstFragmentOfSecondType
+import app.ui.extensions.fadeIn
+import app.ui.extensions.fadeOut
+import app.ui.extensions.findFirstFragmentOfSecondType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -36,11 +40,11 @@ import app.navigation.NavigationListener
 import app.playback.PlaybackState
 import app.services.PipController
 import app.services.ServiceLocator
-import utils.AppConfig
-import utils.Dialogs
+import app.player.PlaybackState as AppConfig
+import utils.DialogUtils as Dialogs
 import ui.home.video.VideoControls
 
-class MainSideMenuActivity : NavigationActivity(),
+class MainSideMenuActivity : BaseActivity(),
     TopBarListener, NavigationListener {
     private var binding: MainDrawerBaseBinding? = null
     private lateinit var viewModel: MainViewModel
@@ -92,7 +96,7 @@ class MainSideMenuActivity : NavigationActivity(),
 
     override fun attachNavigation() {
         super.attachNavigation()
-        navigator.attachView(navigationView)
+        navigator.setView(navigationView)
     }
 
     val navigationView: NavItemsView?
@@ -104,17 +108,17 @@ class MainSideMenuActivity : NavigationActivity(),
         // With animate false, the mini player only fades, with no slide transition.
         if (animate) {
             // Slide animation logic
-            val transition = w5.r_2()
-            val slide: w5.n_2 = w5.m_2(Gravity.BOTTOM)
-            requireBinding.miniPlayer?.let { slide.b(it) }
-            transition.s0(0).k0(slide)
-            requireBinding.mainContent?.let { w5.p_2.a(it, transition) }
+            val transition = TransitionSet()
+            val slide: Transition = Slide(Gravity.BOTTOM)
+            requireBinding.miniPlayer?.let { slide.addTarget(it) }
+            transition.setOrdering(0).addTransition(slide)
+            requireBinding.mainContent?.let { TransitionManager.beginDelayedTransition(it, transition) }
         }
 
         if (show) {
-            requireBinding.miniPlayer?.let { fadeIn(it) }
+            requireBinding.miniPlayer?.let { it.fadeIn(true) }
         } else {
-            requireBinding.miniPlayer?.let { fadeOut(it) }
+            requireBinding.miniPlayer?.let { it.fadeOut(true) }
         }
     }
 
@@ -142,12 +146,12 @@ class MainSideMenuActivity : NavigationActivity(),
     override fun onCloseClicked() {
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
         Dialogs.showMessage(this, "", getString(R.string.something_went_wrong_string), getString(android.R.string.ok), true,
             null);
     }
 
-    override fun onPlayerErrorMessage(error: PlaybackException?) {
+    override fun onPlayerErrorMessage(error: PlaybackException) {
         Dialogs.showMessage(this, "", this.localizer.errorMessage, getString(android.R.string.ok), true, null)
     }
 
@@ -157,7 +161,7 @@ class MainSideMenuActivity : NavigationActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request code resets navigation to the first item, whatever the result code.
         if (requestCode == 234) {
-            navigator.select(0, true)
+            navigator.selectIndex(0, true)
         }
     }
 
@@ -184,7 +188,7 @@ class MainSideMenuActivity : NavigationActivity(),
         player.addListener(this)
 
         attachNavigation()
-        navigator.setListener(this)
+        navigator.setNavigator(this)
 
         // Handle savedInstanceState
         if (savedInstanceState != null) {
@@ -192,11 +196,11 @@ class MainSideMenuActivity : NavigationActivity(),
                 savedInstanceState.getLong("current_radio_id", AppConfig.defaultRadioId)
             // These keys and defaults must match the ones written in onSaveInstanceState.
             val currentFragmentIndex = savedInstanceState.getInt("current_frag_index", 0)
-            navigator.restoreIndex(currentFragmentIndex)
+            navigator.setSelectedIndex(currentFragmentIndex)
         } else {
             // A fresh start selects the default item; a recreated activity restores the saved
             // index instead.
-            navigator.selectDefault()
+            navigator.showHome()
         }
 
         // Data binding
@@ -205,9 +209,9 @@ class MainSideMenuActivity : NavigationActivity(),
 
         // Load initial navigation items
         val categories: List<AppView>? = viewModel.categories.value
-        navigator.setCategories(categories)
+        navigator.setItems(categories)
         updateNavItems(categories)
-        requireBinding.miniPlayer?.setListener(object : TopBarCallback {
+        requireBinding.miniPlayer?.listener = object : TopBarCallback {
             override fun onAction() {
                 val s = player.lastRadioId
                 // Without a last radio id this callback does nothing.
@@ -223,7 +227,7 @@ class MainSideMenuActivity : NavigationActivity(),
                     animateMiniPlayer(false, true)
                 }
             }
-        })
+        }
 
         // Setup MVVM-specific UI subscriptions
         setupToolbar()
@@ -275,7 +279,7 @@ class MainSideMenuActivity : NavigationActivity(),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putLong("current_radio_id", currentRadioId)
-        outState.putInt("current_frag_index", navigator.currentIndex)
+        outState.putInt("current_frag_index", navigator.getSelectedIndex())
     }
 
     override fun onStart() {
@@ -294,7 +298,7 @@ class MainSideMenuActivity : NavigationActivity(),
         if (fragment != null) {
             // Picture-in-picture is entered only when that fragment is playing and the current
             // media is a video.
-            if (fragment.isMediaPlaying) {
+            if (fragment.isMediaPlaying()) {
                 val mediaSource = player.currentMedia
                 if (mediaSource != null && mediaSource.isVideo) pipHelper.enterPictureInPicture()
             }
@@ -302,7 +306,7 @@ class MainSideMenuActivity : NavigationActivity(),
     }
 
     private fun playRadio(radio: MoreItem) {
-        navigator.open(radio)
+        navigator.onMoreItemClicked(radio)
     }
 
     private fun setupToolbar() {
@@ -310,7 +314,7 @@ class MainSideMenuActivity : NavigationActivity(),
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.t(false)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -324,7 +328,7 @@ class MainSideMenuActivity : NavigationActivity(),
         // Update navigation view
         navigationView?.setNavItems(navItems)
         // Re-marks the current item, since replacing the items would otherwise lose the selection.
-        navigationView?.setItemSelected(navigator.currentIndex, false)
+        navigationView?.setItemSelected(navigator.getSelectedIndex(), false)
     }
 
     private fun subscribeUI() {
@@ -334,7 +338,7 @@ class MainSideMenuActivity : NavigationActivity(),
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.categories.collect { categories ->
-                        navigator.setCategories(categories)
+                        navigator.setItems(categories)
                         updateNavItems(categories)
                     }
                 }
@@ -343,10 +347,10 @@ class MainSideMenuActivity : NavigationActivity(),
                     // collectLatest cancels work for a stale state when a newer one arrives, so
                     // the mini player always reflects the latest audio state.
                     this@MainSideMenuActivity.player.audioState.collectLatest { state ->
-                        requireBinding.miniPlayer?.setState(state)
+                        requireBinding.miniPlayer?.state = state
                         // The mini player shows only when there is both a stream and an audio
                         // stream; any other state hides it.
-                        if (state.hasStream() && state.hasAudioStream()) {
+                        if (state.hasStream && state.hasAudioStream) {
                             this@MainSideMenuActivity.animateMiniPlayer(true, true)
                         } else {
                             this@MainSideMenuActivity.animateMiniPlayer(false, true)

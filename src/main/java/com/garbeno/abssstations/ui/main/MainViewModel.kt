@@ -6,21 +6,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.garbeno.abssstations.view.TopBarPresenter
+import com.garbeno.abssstations.view.TopBarViewPresenter as TopBarPresenter
 import com.garbeno.domain.data.RadiosRepository
 import e7.RadioUtils
-import e7.Settings
-import e7.WebViewModel
+import app.player.PlaybackState
+import common.WebViewModel
 import app.services.ServiceLocator
 import app.services.SingleLiveEvent
 import app.radio.AppView
 import app.radio.MoreItem
-import app.radio.Radio2
+import app.radio.Radio as Radio2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import locale.Player
+import app.analytics.AnalyticsStore
 import java.util.concurrent.CancellationException
 
 /**
@@ -36,13 +36,13 @@ internal class MainViewModel(
 
     private var loadRadiosJob: Job? = null
 
-    val settingsHolder: Settings by lazy {
+    val settingsHolder: PlaybackState by lazy {
         serviceLocator.playbackState
     }
     private val radiosRepositoryHolder: RadiosRepository by lazy {
         serviceLocator.radiosRepository
     }
-    val player: Player by lazy {
+    val player: AnalyticsStore by lazy {
         serviceLocator.analyticsStore
     }
 
@@ -146,7 +146,7 @@ internal class MainViewModel(
             val currentRadio = radioResult.getOrNull() ?: return@launch
 
             val currentIndex = RadioUtils.indexOf(
-                currentRadio.id,
+                _radios.value, currentRadio.id,
                 settingsHolder.defaultId
             )
             _currentIndex.value = currentIndex
@@ -156,7 +156,7 @@ internal class MainViewModel(
                 // The label comes from the icon URL. With no icon, WebViewModel receives null.
                 WebViewModel.toLabel(url) else null
             val newState = TopBarPresenter(
-                currentRadio.title, settingsHolder.defaultSubtitle,
+                currentRadio.name, settingsHolder.defaultSubtitle,
                 WebViewModel(subtitle, settingsHolder.defaultFlag)
             )
             _stationState.value = newState
