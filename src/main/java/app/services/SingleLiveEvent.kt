@@ -27,7 +27,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun setValue(obj: T) {
+    override fun setValue(obj: T?) {
         // Set before super.m so the wrapper sees the flag raised.
         pending.set(true)
         super.setValue(obj)

@@ -9,7 +9,7 @@ internal class LevelUpdater(private val topBar: TopBarView) : Runnable {
     override fun run() {
         // Draws 0..100 inclusive, matching the meter's maximalValue of 100.
         val nextInt: Int = Random().nextInt(101)
-        topBar.vuView?.level = nextInt
+        topBar.vuView?.setLevel(nextInt)
         topBar.handler2.postDelayed(this, topBar.updateDelay)
     }
 }

@@ -78,7 +78,7 @@ internal class TopBarView : BaseTopBarView {
         // indicator.
         titleView.text = title;
         subtitleView.text = subtitle;
-        loadImage(iconView, presenter?.downloadableImage ?: WebViewModel(null, 0))
+        iconView.loadImage(presenter?.downloadableImage ?: WebViewModel(null, 0))
     }
 
     override fun setPlaybackState(state: PlaybackState) {
@@ -286,7 +286,7 @@ internal class TopBarView : BaseTopBarView {
         timeView.alpha = 0f
         subtitleView.alpha = 0f
         // This matches the 0..100 range that LevelUpdater draws from.
-        vuView?.maximalValue = 100
+        vuView?.setMaximalValue(100)
         // Exactly one secondary line is laid out, and showTime chooses which.
         when (showTime) {
             true -> {

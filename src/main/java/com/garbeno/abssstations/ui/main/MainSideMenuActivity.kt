@@ -22,7 +22,9 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.base.BaseActivity
+import com.garbeno.abssstations.manager.CastManager
 import com.garbeno.abssstations.view.TopBarCallback
+import com.google.android.gms.cast.framework.CastButtonFactory
 import com.garbeno.abssstations.view.TopBarListener
 import app.binding.MainDrawerBaseBinding
 import app.ui.extensions.fadeIn
@@ -143,7 +145,7 @@ class MainSideMenuActivity : BaseActivity(),
         handler.post { player.play(position) }
     }
 
-    override fun onCloseClicked() {
+    fun onCloseClicked() {
     }
 
     override fun onPlayerError(error: PlaybackException) {
@@ -179,6 +181,7 @@ class MainSideMenuActivity : BaseActivity(),
         // null: before this line and after onDestroy.
         binding = DataBindingUtil.setContentView(this, layoutId) as MainDrawerBaseBinding
         requireBinding.cont = this
+        lifecycle.addObserver(CastManager(applicationContext))
 
         // Initialize ViewModel
         viewModel = ViewModelProvider(
@@ -237,6 +240,7 @@ class MainSideMenuActivity : BaseActivity(),
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.main_menu, menu)
+        menuItem = CastButtonFactory.setUpMediaRouteButton(applicationContext, menu, R.id.media_route_menu_item)
         return true
     }
 

@@ -156,7 +156,7 @@ internal class MainViewModel(
                 // The label comes from the icon URL. With no icon, WebViewModel receives null.
                 WebViewModel.toLabel(url) else null
             val newState = TopBarPresenter(
-                currentRadio.name, settingsHolder.defaultSubtitle,
+                currentRadio.title, settingsHolder.defaultSubtitle,
                 WebViewModel(subtitle, settingsHolder.defaultFlag)
             )
             _stationState.value = newState

@@ -1,0 +1,127 @@
+package com.garbeno.abssstations.ui.main
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.garbeno.abssstations.view.ARBottomView
+import com.garbeno.abssstations.view.BaseTopBarView
+import app.info.InfoFragment
+import app.services.ServiceLocator
+import core.DomainServiceLocator
+import kotlinx.coroutines.runBlocking
+import locale.Localizer
+import mz.radio.miramar.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The main screens with the radios of assets/radios.json seeded: the drawer and the tab bar list
+ * the current radio's sections in order, picking one shows its fragment, the section survives
+ * recreation, and the current radio sets the top bar and the texts' language.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class MainScreensTest {
+
+    @Before
+    fun setUp() {
+        // Robolectric creates PlaybackService and hands its binder to the activity's MediaController.
+        System.setProperty("robolectric.bindRealServices", "true")
+        val app = RuntimeEnvironment.getApplication()
+        DomainServiceLocator.init(app)
+        ServiceLocator.init(app, "device-1", DomainServiceLocator)
+        runBlocking {
+            val radios = ServiceLocator.radiosRepository.loadFromAssets(app.assets).getOrThrow()
+            ServiceLocator.radiosRepository.insert(radios.toTypedArray())
+        }
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun titles(list: RecyclerView): List<String> =
+        (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
+
+    @Test
+    fun drawerListsTheRadiosSectionsAndShowsThePickedOneAfterRecreation() {
+        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java).setup()
+        var activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.drawerList)
+        runUntil { list.adapter?.itemCount == 5 && list.childCount == 5 }
+
+        assertEquals(listOf("Home", "Stations", "Info", "More", "Message"), titles(list))
+
+        list.getChildAt(2).performClick()
+        runUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is InfoFragment }
+
+        controller.recreate()
+        activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_container) is InfoFragment)
+        assertEquals(2, activity.navigator.getSelectedIndex())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun currentRadioSetsTheLanguageAndTheTopBarTitle() {
+        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java).setup()
+        val activity = controller.get()
+        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
+        runUntil { viewModel.currentRadio.value?.id == 1L }
+
+        viewModel.setCurrentRadio(2)
+        runUntil { viewModel.currentRadio.value?.id == 2L }
+
+        // The toolbar's top bar follows MainViewModel.stationState through the layout's binding.
+        val topBar = activity.findViewById<Toolbar>(R.id.toolbar).getChildAt(0) as BaseTopBarView
+        runUntil { topBar.title == "TV Miramar" }
+        assertEquals("Por favor verifique su conexión a internet", Localizer.getInstance("pt").connectionError)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        Localizer.getInstance("pt").setLanguage("pt")
+    }
+
+    @Test
+    fun bottomBarListsTheRadiosSectionsAndShowsThePickedOne() {
+        // The nav.layout setting chooses the bottom-bar screen and its layout.
+        System.setProperty("nav.layout", "BOTTOM_BAR")
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            val bar = activity.findViewById<ARBottomView>(R.id.arBottomView)
+            val buttons = listOf(bar.firstButton, bar.secondButton, bar.thirdButton, bar.fourthButton, bar.fifthButton)
+            runUntil { buttons.all { it.visibility == View.VISIBLE } }
+
+            assertEquals(
+                listOf("Home", "Stations", "Info", "More", "Message"),
+                buttons.map { it.findViewById<TextView>(R.id.tvTitle).text.toString() },
+            )
+            bar.thirdButton.performClick()
+            runUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is InfoFragment }
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            System.clearProperty("nav.layout")
+        }
+    }
+}
