@@ -38,8 +38,6 @@ class MainScreensTest {
 
     @Before
     fun setUp() {
-        // Robolectric creates PlaybackService and hands its binder to the activity's MediaController.
-        System.setProperty("robolectric.bindRealServices", "true")
         val app = RuntimeEnvironment.getApplication()
         DomainServiceLocator.init(app)
         ServiceLocator.init(app, "device-1", DomainServiceLocator)
