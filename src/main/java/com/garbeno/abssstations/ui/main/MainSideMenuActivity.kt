@@ -137,6 +137,10 @@ class MainSideMenuActivity : BaseActivity(),
     }
 
     override fun onPlayToggled(playing: Boolean) {
+        // A forced play (the stations list's loading) first stops what plays, so the current
+        // radio starts.
+        if (playing && player.isBusy()) player.stop()
+        player.togglePlayback()
     }
 
     override fun onAudioRequested(position: Long) {
