@@ -67,6 +67,8 @@ class MainScreensTest {
         runUntil { list.adapter?.itemCount == 5 && list.childCount == 5 }
 
         assertEquals(listOf("Home", "Stations", "Info", "More", "Message"), titles(list))
+        // The options menu holds the cast button.
+        assertTrue(shadowOf(activity).optionsMenu.findItem(R.id.media_route_menu_item) != null)
 
         list.getChildAt(2).performClick()
         runUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is InfoFragment }
