@@ -154,6 +154,6 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
     }
 
     companion object {
-        fun create(): MessageFragment = MessageFragment()
+        fun newInstance(): MessageFragment = MessageFragment()
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.radio.Radio2
+import app.analytics.AnalyticsStore
+import app.radio.Radio
 import com.garbeno.domain.data.RadiosRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,11 +14,10 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import locale.Localizer
-import locale.StateManager
 
 class MessageViewModel(
     private val radiosRepository: RadiosRepository,
-    private val stateManager: StateManager
+    private val stateManager: AnalyticsStore
 ) : ViewModel() {
 
     private var job: Job? = null
@@ -60,7 +60,7 @@ class MessageViewModel(
      */
     private fun buildFieldMap() = messages.value?.associate { it.paramName to it.value } ?: emptyMap()
 
-    private fun loadMessages(radio: Radio2): List<FormViewModel> {
+    private fun loadMessages(radio: Radio): List<FormViewModel> {
         val messages = radio.messageConfig?.emailFields
             ?.map { FormViewModel(it) }
             ?.sortedWith(MessageComparator())
@@ -84,5 +84,5 @@ class MessageViewModel(
         FAILURE
     }
 
-    fun getLanguage(): String = Localizer.getInstance("pt").sendString
+    fun getLanguage(): String = Localizer.getInstance("pt").sendLabel
 }

@@ -13,10 +13,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.common.UrlLauncher
-import app.logging.Logger
+import logging.Logger
 import app.services.ServiceLocator
 import app.ui.base.BaseFragment
-import app.ui.extensions.appViewModelFactory
+import app.ui.extensions.createDefaultInstance
 import app.ui.extensions.isChangingConfigurations2
 import com.garbeno.abssstations.ui.component.InfoContactPresenter
 import com.garbeno.abssstations.ui.component.OnInfoClickListener
@@ -25,7 +25,7 @@ import com.garbeno.domain.model.ContactType
 import mz.radio.miramar.R
 
 class InfoFragment : BaseFragment(), OnInfoClickListener {
-    private val viewModel: InfoViewModel by viewModels { appViewModelFactory() }
+    private val viewModel: InfoViewModel by viewModels { createDefaultInstance() }
     private val tracker: Tracker = ServiceLocator.tracker
 
     override fun onCreateView(
@@ -40,8 +40,8 @@ class InfoFragment : BaseFragment(), OnInfoClickListener {
             setContent {
                 InfoScreen(
                     viewModel = viewModel,
-                    scrollState = rememberLazyListState(),
-                    onInfoClickListener = this@InfoFragment,
+                    infoListLazyListState = rememberLazyListState(),
+                    listener = this@InfoFragment,
                 )
             }
         }
@@ -120,7 +120,7 @@ class InfoFragment : BaseFragment(), OnInfoClickListener {
     }
 
     companion object {
-        private val TAG = Logger.tagFor<InfoFragment>()
+        private val TAG = Logger.makeTag(InfoFragment::class.java)
 
         fun newInstance(): InfoFragment = InfoFragment()
     }

@@ -2,26 +2,26 @@ package app.info
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.AppConfigs
-import app.common.ColorUtils
-import app.common.WebViewModel
-import app.radio.Radio2
+import app.analytics.AnalyticsStore
+import app.player.PlaybackState
+import app.radio.Radio
 import app.radio.RadioContact
 import app.ui.extensions.htmlToText
 import app.ui.presenter.InfoPresenter
+import app.util.ViewUtils
 import com.garbeno.abssstations.ui.component.InfoContactPresenter
 import com.garbeno.abssstations.ui.component.InfoImagePresenter
 import com.garbeno.abssstations.ui.component.InfoTextViewPresenter
 import com.garbeno.domain.model.ContactType
+import common.WebViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
-import locale.RadioStateManager
 
 class InfoViewModel(
-    private val appConfigs: AppConfigs,
-    private val stateManager: RadioStateManager,
+    private val appConfigs: PlaybackState,
+    private val stateManager: AnalyticsStore,
 ) : ViewModel() {
     /**
      * A null radio maps to an empty InfoUiState. mapLatest drops work for an older state when a
@@ -31,7 +31,7 @@ class InfoViewModel(
         .mapLatest { state -> state.radio?.let { radio ->
             InfoUiState(
                 presenters = buildPresenters(radio),
-                backgroundColor = ColorUtils.orDefault(
+                backgroundColor = ViewUtils.pickColor(
                     radio.firstColor,
                     appConfigs.defaultFirstColor,
                 ),
@@ -44,21 +44,21 @@ class InfoViewModel(
         )
 
     /**
-     * List order is display order: wallpaper image, creation text, contacts sorted by type, then
+     * List order is display order: wallpaper image, info text, contacts sorted by type, then
      * footer. Absent fields add nothing.
      */
-    private fun buildPresenters(radio: Radio2?): List<InfoPresenter> {
+    private fun buildPresenters(radio: Radio?): List<InfoPresenter> {
         val presenters = mutableListOf<InfoPresenter>()
 
         radio?.wallpaperUrl?.let { url ->
             presenters += InfoImagePresenter(
-                webViewModel = WebViewModel(url, appConfigs.baseUrl),
-                color = ColorUtils.orDefault(radio.secondColor, appConfigs.defaultSecondColor),
+                image = WebViewModel(url, appConfigs.baseUrl),
+                color = ViewUtils.pickColor(radio.secondColor, appConfigs.defaultSecondColor),
             )
         }
 
-        radio?.createdAt?.let { createdAt ->
-            presenters += InfoTextViewPresenter(htmlToText(createdAt), isSection = false)
+        radio?.info?.let { info ->
+            presenters += InfoTextViewPresenter(info.htmlToText(), centered = false)
         }
         // Contacts with a null value are skipped.
         radio?.contacts?.sortedWith(SectionOrderComparator())?.map { contact ->
@@ -71,7 +71,7 @@ class InfoViewModel(
                 }
 
                 ContactType.INFO_WEB -> contact.value?.let { value ->
-                    presenters.add(InfoTextViewPresenter(value, isSection = true))
+                    presenters.add(InfoTextViewPresenter(value, centered = true))
                 }
 
                 ContactType.WEB,
@@ -83,8 +83,8 @@ class InfoViewModel(
         // Every "%1s" in the footer becomes the app name before the HTML is turned into text.
         radio?.footer?.let { footer ->
             presenters += InfoTextViewPresenter(
-                htmlToText(footer.replace("%1s", appConfigs.appName)),
-                isSection = true,
+                footer.replace("%1s", appConfigs.appName).htmlToText(),
+                centered = true,
             )
         }
 

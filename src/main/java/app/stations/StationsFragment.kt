@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.logging.Logger
+import logging.Logger
 import app.playback.MediaPlayback
 import app.playback.VideoAudioState
 import app.services.ServiceLocator
@@ -22,6 +22,7 @@ import app.ui.extensions.createDefaultInstance
 import app.ui.extensions.isChangingConfigurations2
 import app.ui.extensions.requireBaseActivity
 import com.garbeno.abssstations.ui.component.Station
+import com.garbeno.abssstations.ui.video.VideoActivity
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.domain.analytics.Tracker
 import kotlinx.coroutines.flow.collectLatest
@@ -62,7 +63,7 @@ class StationsFragment : BaseFragment(), PlaybackController {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // New values are only collected if the lifecycle is at least STARTED
                     launch {
-                        playerViewModel.getRadios().collect { all ->
+                        playerViewModel.radios.collect { all ->
                             stationsViewModel.setRadios(all)
                         }
 
@@ -74,7 +75,7 @@ class StationsFragment : BaseFragment(), PlaybackController {
                         // here.
                         playerController?.getStateFlow()?.collectLatest { state: VideoAudioState ->
                             val smartLink = state.streamLink
-                            Logger.d("MPlayback", "MediaFlow Collect latest: ${state.videoState.name}, ${smartLink?.id}")
+                            Logger.d("MPlayback", "MediaFlow Collect latest: ${state.state.name}, ${smartLink?.id}")
                             stationsViewModel.setPlaybackState(state)
                         }
                     }
@@ -89,7 +90,7 @@ class StationsFragment : BaseFragment(), PlaybackController {
                 val listState = rememberLazyListState()
                 StationScreen(stationsViewModel, { station: Station ->
                     if (station.type== Station.Type.video) {
-                        station.videoUrl
+                        station.videoUrl?.let { VideoActivity.startStream(requireActivity(), it) }
 
                     } else {
 
@@ -104,6 +105,7 @@ class StationsFragment : BaseFragment(), PlaybackController {
         return composeView
     }
    override fun bindController(mpController: MediaPlayback){
+        playerController = mpController
     }
 
     /**
@@ -111,7 +113,7 @@ class StationsFragment : BaseFragment(), PlaybackController {
      * is already playing shows no loading indicator.
      */
     private fun shouldPlayStation(station: Station) : Boolean {
-        return !station.isPlaying() || station.radioId!= playerViewModel.currentRadio().value?.id
+        return !station.isPlaying || station.radioId!= playerViewModel.currentRadio.value?.id
     }
 
 
@@ -122,7 +124,7 @@ class StationsFragment : BaseFragment(), PlaybackController {
         if(!isChangingConfigurations2()) tracker.logScreen("Stations", StationsFragment::class.java.simpleName)
     }
     companion object{
-        fun create(): StationsFragment{
+        fun newInstance(): StationsFragment{
             return StationsFragment()
         }
     }

@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import com.garbeno.abssstations.ui.component.MoreItemPresenter
-import components.ListDivider
-import theme.AppTheme
-import theme.BackgroundColor
-import theme.TextColor
+import app.component.ListDivider
+import app.theme.ListBackground
+import app.theme.StationNameColor
+import app.theme.StationsTheme
 
 @Composable
 fun MoreScreen(
@@ -38,7 +38,7 @@ fun MoreScreen(
 ) {
     // Collection pauses while the lifecycle is below STARTED; each new state recomposes the list.
     val state by viewModel.state.collectAsStateWithLifecycle()
-    AppTheme {
+    StationsTheme {
         MoreList(moreItems = state.moreItems, onMoreItemClicked = onMoreItemClicked)
     }
 }
@@ -50,7 +50,7 @@ fun MoreList(
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        color = BackgroundColor,
+        color = ListBackground,
     ) {
         LazyColumn(
             contentPadding = PaddingValues(0.dp),
@@ -108,7 +108,7 @@ fun MoreItem(
 
         Text(
             text = moreItem.text,
-            color = TextColor,
+            color = StationNameColor,
             style = MaterialTheme.typography.bodyMedium.copy(fontSize = 15.sp),
         )
     }

@@ -16,7 +16,7 @@ import com.garbeno.abssstations.ui.main.MainViewModel
 class MoreFragment : BaseFragment() {
 
   companion object {
-    fun create() = MoreFragment()
+    fun newInstance() = MoreFragment()
   }
 
   private val moreViewModel by viewModels<MoreViewModel>()

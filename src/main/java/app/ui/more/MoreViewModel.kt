@@ -22,7 +22,7 @@ class MoreViewModel(
             MoreViewState(
                 moreItems = items.map { item ->
                     MoreItemPresenter(moreItem = item,
-                        resId = R.drawable.ic_more_item_placeholder)
+                        placeholder = R.drawable.ic_more_item_placeholder)
                 }
                     .sortedWith(MoreOrderComparator()),
             )

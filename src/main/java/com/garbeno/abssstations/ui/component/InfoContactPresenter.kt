@@ -1,10 +1,10 @@
 package com.garbeno.abssstations.ui.component
 
 import com.garbeno.domain.model.ContactType
-import adapter.ItemPresenter
+import app.ui.presenter.InfoPresenter
 import mz.radio.miramar.R
 
-data class InfoContactPresenter (val type: ContactType, val value: String) : ItemPresenter{
+data class InfoContactPresenter (val type: ContactType, val value: String) : InfoPresenter{
 
     val imageResource: Int get() {
         // Contact types not listed map to 0, meaning no drawable.

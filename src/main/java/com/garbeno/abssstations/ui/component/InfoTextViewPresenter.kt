@@ -1,11 +1,11 @@
 package com.garbeno.abssstations.ui.component
 
-import adapter.ItemPresenter
+import app.ui.presenter.InfoPresenter
 
 data class InfoTextViewPresenter(
     val text: String,
     val centered: Boolean = false,
-     ) : ItemPresenter{
+     ) : InfoPresenter{
     /**
      * The id uses text only, so duplicate texts collide whatever the value of centered.
      */

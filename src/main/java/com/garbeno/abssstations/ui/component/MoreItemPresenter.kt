@@ -2,9 +2,9 @@ package com.garbeno.abssstations.ui.component
 
 import app.radio.MoreItem
 import common.WebViewModel
-import adapter.ItemPresenter
+import app.ui.presenter.InfoPresenter
 
-data class MoreItemPresenter(val moreItem: MoreItem, val placeholder: Int) : ItemPresenter{
+data class MoreItemPresenter(val moreItem: MoreItem, val placeholder: Int) : InfoPresenter{
 
     val image: WebViewModel get() = WebViewModel(moreItem.iconUrl, placeholder)
     val text: String get() = moreItem.title

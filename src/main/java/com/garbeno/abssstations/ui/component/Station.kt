@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.ui.component
 
-import adapter.ItemPresenter
+import app.ui.presenter.InfoPresenter
 import java.util.Objects
 import mz.radio.miramar.R
 
@@ -10,7 +10,7 @@ data class Station(
     var name: String,
     var isPlaying: Boolean,
     var videoUrl: String? =null
-) : ItemPresenter{
+) : InfoPresenter{
 
     enum class Type{
         audio,video,unsupported
