@@ -11,17 +11,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.garbeno.domain.analytics.Tracker
-import e7.DialogHelpers
 import e7.KeyboardHelpers
 import app.services.ServiceLocator
 import app.binding.EmailFieldBinding
 import app.binding.ScrollFormBinding
+import app.ui.base.BaseFragment
 import app.ui.extensions.createDefaultInstance
 import app.ui.extensions.isChangingConfigurations2
 import kotlinx.coroutines.launch
 import locale.Localizer
+import utils.DialogUtils
 import mz.radio.miramar.R
-import r6.BaseFragment
 
 class MessageFragment : BaseFragment(), View.OnClickListener {
     private lateinit var binding: ScrollFormBinding
@@ -66,7 +66,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         binding.clickListener = this
-        dialog = DialogHelpers.createProgressDialog(context, dialogConfig.dialogStyle())
+        dialog = DialogUtils.createProgressDialog(context, dialogConfig.dialogStyle())
 
         // Collection is tied to the view's lifecycle, so it ends when the view is destroyed even
         // if the fragment stays alive.
@@ -107,7 +107,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 // entered values stay.
                 clearFocusAndReset()
 
-                DialogHelpers.showMessage(
+                DialogUtils.showMessage(
                     context = context,
                     title = "",
                     message = Localizer.getInstance("pt").thankYouMessage,
@@ -116,7 +116,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                     listener = null,
                 )
             } else {
-                DialogHelpers.showMessage(
+                DialogUtils.showMessage(
                     context = context,
                     title = "",
                     message = Localizer.getInstance("pt").errorMessage,

@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
-import androidx.databinding.DataBindingUtil
 import app.binding.WebPageBinding
+import app.binding.WebPageBindingImpl
 import app.services.ServiceLocator
 import app.ui.base.BaseFragment
 import app.ui.extensions.isChangingConfigurations2
 import com.garbeno.domain.analytics.Tracker
-import mz.radio.miramar.R
 
 /**
  * Shows a web page (a WEB destination) in a web view, with a progress bar until it has loaded.
@@ -30,7 +29,7 @@ class WebFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web_page, container, false)
+        binding = WebPageBindingImpl.inflate(inflater, container)
         binding.webView.settings.javaScriptEnabled = true
         // Links open in this web view; the progress bar goes once the page has loaded.
         binding.webView.webViewClient = object : WebViewClient() {

@@ -42,7 +42,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.InfoLoadingContainer
-import app.util.dpToPx
+import app.util.DisplayUtils
 import coil.compose.AsyncImage
 import com.garbeno.abssstations.ui.component.InfoContactPresenter
 import com.garbeno.abssstations.ui.component.InfoImagePresenter
@@ -222,7 +222,7 @@ fun InfoTextItem(
             TextView(it).apply {
                 // View padding is in pixels, so the dp values (16 horizontal, 8 vertical) are
                 // converted with this view's context.
-                setPadding(16.dpToPx(context), 8.dpToPx(context), 16.dpToPx(context), 8.dpToPx(context))
+                setPadding(DisplayUtils.dpToPx(16, context), DisplayUtils.dpToPx(8, context), DisplayUtils.dpToPx(16, context), DisplayUtils.dpToPx(8, context))
                 // The mask takes effect when text is set, and update sets the text after this
                 // factory runs, so web URLs in presenter.text become links.
                 autoLinkMask = Linkify.WEB_URLS

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
+import mz.radio.miramar.R
 
 class InfoViewModel(
     private val appConfigs: PlaybackState,
@@ -52,7 +53,7 @@ class InfoViewModel(
 
         radio?.wallpaperUrl?.let { url ->
             presenters += InfoImagePresenter(
-                image = WebViewModel(url, appConfigs.baseUrl),
+                image = WebViewModel(WebViewModel.fromString(url), R.drawable.image_radio),
                 color = ViewUtils.pickColor(radio.secondColor, appConfigs.defaultSecondColor),
             )
         }

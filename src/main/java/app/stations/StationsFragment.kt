@@ -13,11 +13,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import logging.Logger
+import app.base.MediaPlaybackListener
 import app.playback.MediaPlayback
 import app.playback.VideoAudioState
 import app.services.ServiceLocator
 import app.ui.base.BaseFragment
-import app.ui.base.PlaybackController
 import app.ui.extensions.createDefaultInstance
 import app.ui.extensions.isChangingConfigurations2
 import app.ui.extensions.requireBaseActivity
@@ -28,7 +28,7 @@ import com.garbeno.domain.analytics.Tracker
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class StationsFragment : BaseFragment(), PlaybackController {
+class StationsFragment : BaseFragment(), MediaPlaybackListener {
 
 
     private val tracker: Tracker = ServiceLocator.tracker
@@ -104,7 +104,7 @@ class StationsFragment : BaseFragment(), PlaybackController {
         }
         return composeView
     }
-   override fun bindController(mpController: MediaPlayback){
+   override fun onMediaPlaybackControllerReady(mpController: MediaPlayback){
         playerController = mpController
     }
 

@@ -1,0 +1,54 @@
+package app.tabs
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.fail
+import org.robolectric.shadows.ShadowLooper
+
+/** Runs the main looper until the condition holds (background work such as Room may be involved). */
+fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    fail("condition not met in $timeoutMs ms")
+}
+
+/** The Compose semantics (merged) under a view, read without the compose test library. */
+object ComposeTree {
+    private fun rootFor(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) rootFor(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    fun nodes(view: View): List<SemanticsNode> {
+        val root = rootFor(view) ?: return emptyList()
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.rootSemanticsNode)
+        return out
+    }
+
+    fun textOf(node: SemanticsNode): String? =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+    /** The texts shown, in tree (display) order. */
+    fun texts(view: View): List<String> = nodes(view).mapNotNull { textOf(it) }
+
+    /** Taps the clickable row showing the text. */
+    fun click(view: View, text: String) {
+        val node = nodes(view).first { textOf(it) == text && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
