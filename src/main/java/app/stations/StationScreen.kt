@@ -53,7 +53,7 @@ fun StationItem(
         Spacer(modifier = Modifier.size(14.dp))
 
         Text(
-            text = stationItem.getName(),
+            text = stationItem.name,
             color = StationNameColor,
             style = MaterialTheme.typography.bodyMedium.copy(
                 fontSize = 15.sp
