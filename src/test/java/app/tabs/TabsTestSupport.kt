@@ -52,3 +52,34 @@ object ComposeTree {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
+
+/** Sets up the services as the app's start does and seeds the radios of assets/radios.json. */
+object TabsFixtures {
+    fun start(): List<app.radio.Radio> {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        core.DomainServiceLocator.init(app)
+        app.services.ServiceLocator.init(app, "device-1", core.DomainServiceLocator)
+        val repository = app.services.ServiceLocator.radiosRepository
+        return kotlinx.coroutines.runBlocking {
+            repository.loadFromAssets(app.assets).getOrThrow().also { repository.insert(it.toTypedArray()) }
+        }
+    }
+}
+
+/** The texts of the (classic) text views under a view. */
+fun textViewTexts(view: View): List<String> = when (view) {
+    is android.widget.TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { textViewTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The views of a type under a view, in layout order. */
+inline fun <reified T : View> viewsOf(view: View): List<T> {
+    val out = mutableListOf<T>()
+    fun walk(v: View) {
+        if (v is T) out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(view)
+    return out
+}
