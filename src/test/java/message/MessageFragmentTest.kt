@@ -63,7 +63,7 @@ class MessageFragmentTest {
 
             inputs[0].setText("Ana")
             send.performClick()
-            waitUntil { server.sentEmails().isNotEmpty() && ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message) != null }
+            waitUntil { !ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.isNullOrEmpty() }
             val sent = server.sentEmails().single()
             assertEquals("Ana", sent["name"])
             assertEquals("ana@example.org", sent["email"])

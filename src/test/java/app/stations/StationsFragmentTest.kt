@@ -27,8 +27,6 @@ class StationsFragmentTest {
 
     @Before
     fun setUp() {
-        // The activity's MediaController connects to the real PlaybackService.
-        System.setProperty("robolectric.bindRealServices", "true")
         server = StubServer.start()
     }
 

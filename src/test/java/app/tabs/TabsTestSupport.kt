@@ -7,7 +7,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.radio.Radio
+import app.services.ServiceLocator
+import core.DomainServiceLocator
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until the condition holds (background work such as Room may be involved). */
@@ -55,13 +60,15 @@ object ComposeTree {
 
 /** Sets up the services as the app's start does and seeds the radios of assets/radios.json. */
 object TabsFixtures {
-    fun start(): List<app.radio.Radio> {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        core.DomainServiceLocator.init(app)
-        app.services.ServiceLocator.init(app, "device-1", core.DomainServiceLocator)
-        val repository = app.services.ServiceLocator.radiosRepository
-        return kotlinx.coroutines.runBlocking {
-            repository.loadFromAssets(app.assets).getOrThrow().also { repository.insert(it.toTypedArray()) }
+    fun start(): List<Radio> {
+        // The activities' MediaController connects to the real PlaybackService.
+        System.setProperty("robolectric.bindRealServices", "true")
+        val context = RuntimeEnvironment.getApplication()
+        DomainServiceLocator.init(context)
+        ServiceLocator.init(context, "device-1", DomainServiceLocator)
+        val repository = ServiceLocator.radiosRepository
+        return runBlocking {
+            repository.loadFromAssets(context.assets).getOrThrow().also { repository.insert(it.toTypedArray()) }
         }
     }
 }
@@ -74,12 +81,7 @@ fun textViewTexts(view: View): List<String> = when (view) {
 }
 
 /** The views of a type under a view, in layout order. */
-inline fun <reified T : View> viewsOf(view: View): List<T> {
-    val out = mutableListOf<T>()
-    fun walk(v: View) {
-        if (v is T) out += v
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(view)
-    return out
-}
+inline fun <reified T : View> viewsOf(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
+fun allViews(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
