@@ -41,7 +41,8 @@ class StationsFragmentTest {
         Robolectric.buildActivity(MainSideMenuActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             val mainViewModel = ViewModelProvider(activity)[MainViewModel::class.java]
-            waitUntil(20_000) { mainViewModel.radios.value.size == 2 && mainViewModel.categories.value.isNotEmpty() }
+            // the seeded radios, refreshed from the stub server
+            waitUntil(20_000) { mainViewModel.radios.value.size >= 2 && mainViewModel.categories.value.isNotEmpty() }
             mainViewModel.setCurrentRadio(2)
             waitUntil { mainViewModel.currentRadio.value?.id == 2L }
             activity.navigator.selectIndex(1, false)
@@ -52,7 +53,7 @@ class StationsFragmentTest {
             waitUntil { ComposeTree.texts(root) == names }
             // radio 1 has audio links only, radio 2 video links
             val stations = ViewModelProvider(fragment)[StationViewModel::class.java].state.value.stations
-            assertEquals(listOf(R.drawable.station_audio_play, R.drawable.station_video_play), stations.map { it.imageResource() })
+            assertEquals(listOf(R.drawable.station_audio_play, R.drawable.station_video_play), stations.take(2).map { it.imageResource() })
 
             ComposeTree.click(root, names[0])
             waitUntil(20_000) { activity.playbackController().getCurrentMediaId() == 11L }

@@ -1,5 +1,6 @@
 package app.tabs
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,13 +14,15 @@ import core.DomainServiceLocator
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Runs the main looper until the condition holds (background work such as Room may be involved). */
 fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper()
+        // advances the clock too, so delayed posts (such as the 400 ms loading state) run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (condition()) return
         Thread.sleep(20)
     }
