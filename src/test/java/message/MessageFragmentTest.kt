@@ -36,6 +36,7 @@ class MessageFragmentTest {
 
     @After
     fun tearDown() {
+        TabsFixtures.stop()
         server.stop()
     }
 

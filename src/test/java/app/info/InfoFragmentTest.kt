@@ -9,6 +9,7 @@ import app.tabs.ComposeTree
 import app.tabs.TabsFixtures
 import app.tabs.textViewTexts
 import app.tabs.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class, qualifiers = "w360dp-h1200dp")
 class InfoFragmentTest {
+
+    @After
+    fun tearDown() {
+        TabsFixtures.stop()
+    }
 
     @Test
     fun showsTheInfoTextAndContactsInTypeOrderAndDialsThePhone() {

@@ -32,6 +32,7 @@ class StationsFragmentTest {
 
     @After
     fun tearDown() {
+        TabsFixtures.stop()
         server.stop()
     }
 

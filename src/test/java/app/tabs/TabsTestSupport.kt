@@ -74,6 +74,11 @@ object TabsFixtures {
             repository.loadFromAssets(context.assets).getOrThrow().also { repository.insert(it.toTypedArray()) }
         }
     }
+
+    /** After the activity is destroyed: its unbinding destroys PlaybackService, which releases its session. */
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
 
 /** The texts of the (classic) text views under a view. */

@@ -10,6 +10,7 @@ import app.tabs.waitUntil
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
 import com.garbeno.abssstations.ui.main.MainViewModel
 import mz.radio.miramar.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,11 @@ import web.WebFragment
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class, qualifiers = "w360dp-h1200dp")
 class MoreFragmentTest {
+
+    @After
+    fun tearDown() {
+        TabsFixtures.stop()
+    }
 
     @Test
     fun listsTheItemsInOrderAndOpensTheirDestinations() {
