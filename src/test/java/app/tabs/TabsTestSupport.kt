@@ -64,8 +64,6 @@ object ComposeTree {
 /** Sets up the services as the app's start does and seeds the radios of assets/radios.json. */
 object TabsFixtures {
     fun start(): List<Radio> {
-        // The activities' MediaController connects to the real PlaybackService.
-        System.setProperty("robolectric.bindRealServices", "true")
         val context = RuntimeEnvironment.getApplication()
         DomainServiceLocator.init(context)
         ServiceLocator.init(context, "device-1", DomainServiceLocator)
