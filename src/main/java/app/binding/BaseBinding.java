@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import common.WebViewModel;
+
+/**
+ * The WebViewBaseBinding shape for a LinearLayout root (titleView). View fields are assigned once
+ * in the constructor and are null in a layout variant that lacks them.
+ */
+public abstract class BaseBinding extends ViewDataBinding {
+
+    public final TextView clickToFullScreen;
+    public final ImageView iconView;
+    public final LinearLayout titleView;
+    public final View separatorView;
+    public final WebView webView;
+    protected Integer iconValue;
+    protected WebViewModel viewModel;
+    protected Integer textValue;
+
+    protected BaseBinding(Object bindingComponent, View root, int localFieldCount, TextView clickToFullScreen, ImageView iconView, LinearLayout titleView, View separatorView, WebView webView) {
+        super(bindingComponent, root, localFieldCount);
+        this.clickToFullScreen = clickToFullScreen;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.separatorView = separatorView;
+        this.webView = webView;
+    }
+}
