@@ -10,7 +10,6 @@ import com.google.android.gms.common.images.WebImage
 import mz.radio.miramar.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,9 +20,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CastOptionsProviderTest {
 
-    // CastOptionsProvider is held out while MainSideMenuActivity (its notification target) is:
-    // drop this line with the CastOptionsProvider hold-out line in pom.xml.
-    @Ignore("CastOptionsProvider waits for MainSideMenuActivity")
     @Test
     fun manifestProviderGivesReceiverIdExpandedControllerAndImagePicker() {
         val context = RuntimeEnvironment.getApplication()
