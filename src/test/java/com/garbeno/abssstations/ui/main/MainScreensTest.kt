@@ -1,6 +1,5 @@
 package com.garbeno.abssstations.ui.main
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,15 +8,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeno.abssstations.view.ARBottomView
 import com.garbeno.abssstations.view.BaseTopBarView
+import app.AppLauncher
 import app.info.InfoFragment
-import app.services.ServiceLocator
-import core.DomainServiceLocator
-import kotlinx.coroutines.runBlocking
+import app.navigation.NavLayout
 import locale.Localizer
 import mz.radio.miramar.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,27 +23,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import services.MainNavigation
+import stub.StubServer
 import java.time.Duration
 
 /**
- * The main screens with the radios of assets/radios.json seeded: the drawer and the tab bar list
- * the current radio's sections in order, picking one shows its fragment, the section survives
- * recreation, and the current radio sets the top bar and the texts' language.
+ * The main screens, started as a user starts the app (launcher, then the main activity the
+ * nav layout setting picks): the drawer and the tab bar list the current radio's sections in
+ * order, picking one shows its fragment, the section survives recreation, and the current radio
+ * sets the top bar and the texts' language.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class MainScreensTest {
+    private val server = StubServer.start()
 
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        DomainServiceLocator.init(app)
-        ServiceLocator.init(app, "device-1", DomainServiceLocator)
-        runBlocking {
-            val radios = ServiceLocator.radiosRepository.loadFromAssets(app.assets).getOrThrow()
-            ServiceLocator.radiosRepository.insert(radios.toTypedArray())
-        }
-    }
+    @After
+    fun stop() = server.stop()
 
     private fun runUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -61,7 +55,7 @@ class MainScreensTest {
 
     @Test
     fun drawerListsTheRadiosSectionsAndShowsThePickedOneAfterRecreation() {
-        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java, AppLauncher.launchSplash()).setup()
         var activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.drawerList)
         runUntil { list.adapter?.itemCount == 5 && list.childCount == 5 }
@@ -84,7 +78,7 @@ class MainScreensTest {
 
     @Test
     fun currentRadioSetsTheLanguageAndTheTopBarTitle() {
-        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java, AppLauncher.launchSplash()).setup()
         val activity = controller.get()
         val viewModel = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
         runUntil { viewModel.currentRadio.value?.id == 1L }
@@ -103,10 +97,14 @@ class MainScreensTest {
 
     @Test
     fun bottomBarListsTheRadiosSectionsAndShowsThePickedOne() {
-        // The nav.layout setting chooses the bottom-bar screen and its layout.
+        // The nav.layout setting chooses the bottom-bar screen and its layout (the app's start
+        // has read it already: it is set again as the start sets it).
         System.setProperty("nav.layout", "BOTTOM_BAR")
+        MainNavigation.layout = NavLayout.current(RuntimeEnvironment.getApplication())
         try {
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val intent = AppLauncher.launchSplash()
+            assertEquals(MainActivity::class.java.name, intent.component!!.className)
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
             val activity = controller.get()
             val bar = activity.findViewById<ARBottomView>(R.id.arBottomView)
             val buttons = listOf(bar.firstButton, bar.secondButton, bar.thirdButton, bar.fourthButton, bar.fifthButton)
@@ -122,6 +120,7 @@ class MainScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
             System.clearProperty("nav.layout")
+            MainNavigation.layout = NavLayout.SIDE_MENU
         }
     }
 }
