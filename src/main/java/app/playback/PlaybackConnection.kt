@@ -20,8 +20,11 @@ fun connectMediaPlayback(
     val token = SessionToken(context, ComponentName(context, PlaybackService::class.java))
     val future = MediaController.Builder(context, token).buildAsync()
     future.addListener({
-        playback.setPlayer(future.get())
-        onConnected()
+        // A future released before it connected (the activity stopped first) is cancelled.
+        if (!future.isCancelled) {
+            playback.setPlayer(future.get())
+            onConnected()
+        }
     }, ContextCompat.getMainExecutor(context))
     return future
 }
