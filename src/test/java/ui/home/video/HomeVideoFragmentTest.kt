@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.services.ServiceLocator
 import com.garbeno.abssstations.media.MediaPlayerView
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
@@ -43,6 +44,7 @@ class HomeVideoFragmentTest {
         System.setProperty("robolectric.bindRealServices", "true")
         server = StubServer.start()
         val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         DomainServiceLocator.init(app)
         ServiceLocator.init(app, "device-1", DomainServiceLocator)
         val radios = runBlocking { ServiceLocator.radiosRepository.refreshAll() }.getOrThrow()
@@ -81,8 +83,8 @@ class HomeVideoFragmentTest {
         ViewModelProvider(activity)[MainViewModel::class.java].setCurrentRadio(2)
         val home = activity.supportFragmentManager.findFragmentById(R.id.frame_container) as HomeVideoFragment
         val playerView = home.requireView().findViewById<MediaPlayerView>(R.id.mediaPlayerView)
-        runUntil { server.requests().any { it.path == "/tv2/live.mp4" } && playerView.player != null }
-        assertEquals(21L, activity.mediaPlayback.getCurrentMediaId())
+        runUntil { activity.mediaPlayback.getStateFlow().value.isPlaying && playerView.player != null }
+        assertEquals(21L, activity.mediaPlayback.getStateFlow().value.streamLink?.id)
 
         home.requireView().firstButton()!!.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult

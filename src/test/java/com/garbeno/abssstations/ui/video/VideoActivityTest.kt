@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.services.ServiceLocator
 import core.DomainServiceLocator
 import kotlinx.coroutines.runBlocking
@@ -37,6 +38,7 @@ class VideoActivityTest {
         server = StubServer.start()
         val app = RuntimeEnvironment.getApplication()
         app.setTheme(R.style.AppTheme)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         DomainServiceLocator.init(app)
         ServiceLocator.init(app, "device-1", DomainServiceLocator)
         val radios = runBlocking { ServiceLocator.radiosRepository.refreshAll() }.getOrThrow()
