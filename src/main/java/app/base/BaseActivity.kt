@@ -14,7 +14,6 @@ import androidx.media3.session.MediaController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.MainDrawerBaseBinding
 import app.navigation.NavItemsView
-import app.navigation.NavLayout
 import app.navigation.NavPresenter
 import app.navigation.SideMenuAdapter
 import app.playback.MediaPlayback
@@ -25,6 +24,7 @@ import app.services.ServiceLocator
 import app.util.VideoHost
 import com.google.common.util.concurrent.ListenableFuture
 import locale.Localizer
+import services.MainNavigation
 
 /**
  * Base of the app's activities: the layout of the navigation style, the navigation presenter, the
@@ -32,9 +32,9 @@ import locale.Localizer
  */
 open class BaseActivity : AppCompatActivity(), PlaybackListener, VideoHost {
 
-    /** Layout of the navigation style in use. */
+    /** Layout of the navigation style the app's start read (MainNavigation.layout). */
     val layoutId: Int
-        get() = NavLayout.current(this).layoutRes
+        get() = MainNavigation.layout.layoutRes
 
     val layoutResource: Int
         get() = layoutId

@@ -15,17 +15,16 @@ import locale.Localizer
 import mz.radio.miramar.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.runUntil
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import services.MainNavigation
 import stub.StubServer
-import java.time.Duration
 
 /**
  * The main screens, started as a user starts the app (launcher, then the main activity the
@@ -40,15 +39,6 @@ class MainScreensTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-    }
 
     private fun titles(list: RecyclerView): List<String> =
         (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
@@ -97,10 +87,9 @@ class MainScreensTest {
 
     @Test
     fun bottomBarListsTheRadiosSectionsAndShowsThePickedOne() {
-        // The nav.layout setting chooses the bottom-bar screen and its layout (the app's start
-        // has read it already: it is set again as the start sets it).
-        System.setProperty("nav.layout", "BOTTOM_BAR")
-        MainNavigation.layout = NavLayout.current(RuntimeEnvironment.getApplication())
+        // The navigation style the app's start read from the nav.layout setting chooses the
+        // bottom-bar screen and its layout.
+        MainNavigation.layout = NavLayout.BOTTOM_BAR
         try {
             val intent = AppLauncher.launchSplash()
             assertEquals(MainActivity::class.java.name, intent.component!!.className)
@@ -119,7 +108,6 @@ class MainScreensTest {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
-            System.clearProperty("nav.layout")
             MainNavigation.layout = NavLayout.SIDE_MENU
         }
     }
