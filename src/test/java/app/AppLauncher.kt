@@ -6,9 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.radio.Radio
+import app.services.ServiceLocator
 import com.garbeno.abssstations.ui.SplashScreenActivity
+import core.DomainServiceLocator
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Runs the app as a user starts it: the launcher activity, then the main activity it opens. */
 object AppLauncher {
@@ -44,4 +50,26 @@ object AppLauncher {
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
+}
+
+/** Runs the main looper (and the clock ExoPlayer's thread follows) until the condition holds. */
+fun runUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(5)
+    }
+}
+
+/**
+ * Builds the services as the app's start does, then stores the stub server's radios and sets up
+ * their stream pairs as the splash screen does.
+ */
+fun startWithServerRadios(): List<Radio> {
+    val app = RuntimeEnvironment.getApplication()
+    DomainServiceLocator.init(app)
+    ServiceLocator.init(app, "device-1", DomainServiceLocator)
+    return runBlocking { ServiceLocator.radiosRepository.refreshAll() }.getOrThrow()
+        .also { ServiceLocator.streamPairManager.setupRadios(it) }
 }

@@ -9,8 +9,8 @@ import app.analytics.AnalyticsStore
 import app.radio.Radio
 import app.services.ServiceLocator
 import com.garbeno.abssstations.media.BlockReasonException
-import core.DomainServiceLocator
-import kotlinx.coroutines.runBlocking
+import app.runUntil
+import app.startWithServerRadios
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.StubServer
-import java.time.Duration
 
 /**
  * MediaPlayback driving a MediaController connected to the real PlaybackService (ExoPlayer), with
@@ -39,14 +38,9 @@ class MediaPlaybackTest {
 
     @Before
     fun setUp() {
-        // Robolectric creates PlaybackService and hands its real binder to the MediaController.
-        System.setProperty("robolectric.bindRealServices", "true")
         server = StubServer.start()
         val app = RuntimeEnvironment.getApplication()
-        DomainServiceLocator.init(app)
-        ServiceLocator.init(app, "device-1", DomainServiceLocator)
-        radios = runBlocking { ServiceLocator.radiosRepository.refreshAll() }.getOrThrow()
-        ServiceLocator.streamPairManager.setupRadios(radios)
+        radios = startWithServerRadios()
 
         playback = MediaPlayback(ServiceLocator.streamPairManager, null)
         playback.setListener(object : PlaybackListener {
@@ -68,16 +62,6 @@ class MediaPlaybackTest {
     }
 
     private fun radio(id: Long) = radios.first { it.id == id }
-
-    /** Runs the main looper (and the clock ExoPlayer's thread follows) until the condition holds. */
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun togglePlaybackPlaysTheCurrentRadiosAudioWithItsTokenAndStops() {

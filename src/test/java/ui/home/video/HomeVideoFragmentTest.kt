@@ -8,14 +8,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.services.ServiceLocator
 import com.garbeno.abssstations.media.MediaPlayerView
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.ui.video.VideoActivity
-import core.DomainServiceLocator
-import kotlinx.coroutines.runBlocking
 import mz.radio.miramar.R
+import app.runUntil
+import app.startWithServerRadios
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.StubServer
-import java.time.Duration
 
 /**
  * The home tab of a radio with a video link plays that stream in its MediaPlayerView; its video
@@ -41,28 +39,15 @@ class HomeVideoFragmentTest {
 
     @Before
     fun setUp() {
-        System.setProperty("robolectric.bindRealServices", "true")
         server = StubServer.start()
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        DomainServiceLocator.init(app)
-        ServiceLocator.init(app, "device-1", DomainServiceLocator)
-        val radios = runBlocking { ServiceLocator.radiosRepository.refreshAll() }.getOrThrow()
-        ServiceLocator.streamPairManager.setupRadios(radios)
+        startWithServerRadios()
     }
 
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
     }
 
     /** The video button: the screen's only Button outside the player's own controls. */

@@ -5,10 +5,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.services.ServiceLocator
-import core.DomainServiceLocator
-import kotlinx.coroutines.runBlocking
 import mz.radio.miramar.R
+import app.runUntil
+import app.startWithServerRadios
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.StubServer
-import java.time.Duration
 
 /**
  * The full-screen video: started for a radio, it plays the radio's video stream from the stub
@@ -34,29 +32,16 @@ class VideoActivityTest {
 
     @Before
     fun setUp() {
-        System.setProperty("robolectric.bindRealServices", "true")
         server = StubServer.start()
         val app = RuntimeEnvironment.getApplication()
         app.setTheme(R.style.AppTheme)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        DomainServiceLocator.init(app)
-        ServiceLocator.init(app, "device-1", DomainServiceLocator)
-        val radios = runBlocking { ServiceLocator.radiosRepository.refreshAll() }.getOrThrow()
-        ServiceLocator.streamPairManager.setupRadios(radios)
+        startWithServerRadios()
     }
 
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
     }
 
     @Test
