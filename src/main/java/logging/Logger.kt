@@ -3,8 +3,7 @@ package logging
 import android.util.Log
 
 /**
- * The app's one logger (also called through the names app.logging, app.util, common, core and f7
- * in the first commit's imports): every call writes to android.util.Log.
+ * The app's logger: every call writes to android.util.Log, under the given tag or the app's default one.
  */
 object Logger {
     private const val DEFAULT_TAG = "RadioApp"

@@ -1,12 +1,10 @@
-// Stand-in for the Cast framework's CastButtonFactory: it sets up the cast buttons against the
-// shared CastContext; with no device found, the buttons offer no route.
+// Stand-in for the Cast framework's CastButtonFactory: it sets up the cast menu item against the
+// shared CastContext; with no device found, the button offers no route.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
-
-import androidx.mediarouter.app.MediaRouteButton;
 
 public final class CastButtonFactory {
     private CastButtonFactory() {
@@ -19,9 +17,5 @@ public final class CastButtonFactory {
             throw new IllegalArgumentException("menu doesn't contain a menu item whose ID is " + menuResourceId + ".");
         }
         return item;
-    }
-
-    public static void setUpMediaRouteButton(Context context, MediaRouteButton mediaRouteButton) {
-        CastContext.getSharedInstance(context);
     }
 }
