@@ -148,8 +148,9 @@ class VideoFragment : BaseFragment(), VideoControls {
 
     override fun onMediaPlaybackControllerReady(mpController: MediaPlayback) {
         this.mpController = mpController
-        // Called again once the player has connected, so the view shows it from then on.
+        // Called again once the player has connected: the view shows it and the video is asked for.
         playerView?.player = mpController.getPlayer()
+        if (playerView != null && mpController.getPlayer() != null) onVideoReady()
     }
 
     override fun showNormalLayout() {
@@ -182,10 +183,6 @@ class VideoFragment : BaseFragment(), VideoControls {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The video ends with the activity, so the main screen does not keep playing it.
-        if (requireActivity().isFinishing) {
-            mpController?.stop()
-        }
         // Prevents posted work from running after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null)
     }
@@ -209,6 +206,11 @@ class VideoFragment : BaseFragment(), VideoControls {
 
     override fun onPause() {
         super.onPause()
+        // The video ends with the activity, while the player is still attached, so the main screen
+        // does not keep playing it.
+        if (requireActivity().isFinishing) {
+            mpController?.stop()
+        }
         if (!RadioUtils.isTablet()) {
             // The result is not used.
             requireActivity().isChangingConfigurations
