@@ -41,7 +41,7 @@ class MoreFragmentTest {
             val root = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!.requireView()
             waitUntil { ComposeTree.texts(root).isNotEmpty() }
             assertEquals(
-                listOf("News", "Website", "TV Miramar audio", "Twitter", "YouTube", "Facebook", "Watch TV", "Contacts", "Write to us"),
+                listOf("News", "Website", "Twitter", "YouTube", "Facebook", "Watch TV", "Contacts", "Write to us"),
                 ComposeTree.texts(root)
             )
 

@@ -43,7 +43,7 @@ class RadiosRepositoryTest {
         assertEquals(StreamingLink.StreamType.audio, radio.findStreamingLink(true, StreamingLink.StreamType.audio)?.type)
         assertEquals(5, radio.contacts.size)
         assertEquals(5, radio.appViews.size)
-        assertEquals(9, radio.moreItems.size)
+        assertEquals(8, radio.moreItems.size)
         assertEquals(listOf("name", "email", "message", "phone"),
             radio.messageConfig!!.emailFields.sortedBy { it.order }.map { it.paramName })
     }

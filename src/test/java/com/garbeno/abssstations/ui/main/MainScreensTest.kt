@@ -86,6 +86,23 @@ class MainScreensTest {
     }
 
     @Test
+    fun audioSectionOfThePickedRadioPlaysItsStreamFromTheDrawer() {
+        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java, AppLauncher.launchSplash()).setup()
+        val activity = controller.get()
+        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
+        runUntil { viewModel.currentRadio.value?.id == 1L }
+
+        // Radio Fronteira, picked as in Stations, has a fifth section "audio:11".
+        viewModel.setCurrentRadio(3)
+        val list = activity.findViewById<RecyclerView>(R.id.drawerList)
+        runUntil { list.childCount == 5 && titles(list)[4] == "Listen to Radio Miramar" }
+        list.getChildAt(4).performClick()
+        runUntil { activity.player.getCurrentMediaId() == 11L && server.requests().any { it.path == "/radio1/live.wav" } }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun bottomBarListsTheRadiosSectionsAndShowsThePickedOne() {
         // The navigation style the app's start read from the nav.layout setting chooses the
         // bottom-bar screen and its layout.
