@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import services.MainNavigation
 import stub.StubServer
@@ -66,15 +67,20 @@ class MainScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The side-menu screen from the launcher, with [radioId] made the current radio as a Stations pick does. */
+    private fun sideMenuWithRadio(radioId: Long): ActivityController<MainSideMenuActivity> {
+        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java, AppLauncher.launchSplash()).setup()
+        val viewModel = androidx.lifecycle.ViewModelProvider(controller.get())[MainViewModel::class.java]
+        runUntil { viewModel.currentRadio.value?.id == 1L }
+        viewModel.setCurrentRadio(radioId)
+        runUntil { viewModel.currentRadio.value?.id == radioId }
+        return controller
+    }
+
     @Test
     fun currentRadioSetsTheLanguageAndTheTopBarTitle() {
-        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java, AppLauncher.launchSplash()).setup()
+        val controller = sideMenuWithRadio(2)
         val activity = controller.get()
-        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
-        runUntil { viewModel.currentRadio.value?.id == 1L }
-
-        viewModel.setCurrentRadio(2)
-        runUntil { viewModel.currentRadio.value?.id == 2L }
 
         // The toolbar's top bar follows MainViewModel.stationState through the layout's binding.
         val topBar = activity.findViewById<Toolbar>(R.id.toolbar).getChildAt(0) as BaseTopBarView
@@ -87,13 +93,9 @@ class MainScreensTest {
 
     @Test
     fun audioSectionOfThePickedRadioPlaysItsStreamFromTheDrawer() {
-        val controller = Robolectric.buildActivity(MainSideMenuActivity::class.java, AppLauncher.launchSplash()).setup()
+        // Radio Fronteira has a fifth section "audio:11".
+        val controller = sideMenuWithRadio(3)
         val activity = controller.get()
-        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[MainViewModel::class.java]
-        runUntil { viewModel.currentRadio.value?.id == 1L }
-
-        // Radio Fronteira, picked as in Stations, has a fifth section "audio:11".
-        viewModel.setCurrentRadio(3)
         val list = activity.findViewById<RecyclerView>(R.id.drawerList)
         runUntil { list.childCount == 5 && titles(list)[4] == "Listen to Radio Miramar" }
         list.getChildAt(4).performClick()
