@@ -9,6 +9,7 @@ import app.tabs.TabsFixtures
 import app.tabs.waitUntil
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
 import com.garbeno.abssstations.ui.main.MainViewModel
+import com.garbeno.abssstations.ui.video.VideoActivity
 import mz.radio.miramar.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.StubServer
 
@@ -37,7 +39,7 @@ class StationsFragmentTest {
     }
 
     @Test
-    fun listsTheRadiosAndPlaysTheTappedAudioStation() {
+    fun listsTheRadiosAndPlaysTheTappedAudioStationAfterAVideoStationsFullScreenVideo() {
         TabsFixtures.start()
         Robolectric.buildActivity(MainSideMenuActivity::class.java).setup().use { controller ->
             val activity = controller.get()
@@ -56,8 +58,27 @@ class StationsFragmentTest {
             val stations = ViewModelProvider(fragment)[StationViewModel::class.java].state.value.stations
             assertEquals(listOf(R.drawable.station_audio_play, R.drawable.station_video_play), stations.take(2).map { it.imageResource() })
 
-            ComposeTree.click(root, names[0])
+            // TV Miramar's full-screen video in Android's order, then Back to the main screen's tab 0
+            ComposeTree.click(root, names[1])
+            val started = shadowOf(activity).nextStartedActivityForResult
+            controller.pause()
+            val video = Robolectric.buildActivity(VideoActivity::class.java, started.intent).setup()
+            waitUntil(20_000) { server.requests().any { it.path == "/tv2/live.mp4" } }
+            controller.stop()
+            video.get().onBackPressed()
+            video.pause()
+            controller.restart()
+            shadowOf(activity).receiveResult(started.intent, shadowOf(video.get()).resultCode, null)
+            controller.resume()
+            video.stop().destroy()
+            activity.navigator.selectIndex(1, false)
+            waitUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is StationsFragment }
+            val stationsAgain = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!.requireView()
+            waitUntil { ComposeTree.texts(stationsAgain) == names }
+
+            ComposeTree.click(stationsAgain, names[0])
             waitUntil(20_000) { activity.playbackController().getCurrentMediaId() == 11L }
+            waitUntil(20_000) { server.requests().any { it.path == "/radio1/live.wav" } }
             assertEquals(1L, mainViewModel.currentRadio.value?.id)
             assertEquals(1L, AnalyticsStore.state.value.radio?.id)
         }

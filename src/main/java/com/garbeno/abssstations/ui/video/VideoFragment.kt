@@ -206,11 +206,6 @@ class VideoFragment : BaseFragment(), VideoControls {
 
     override fun onPause() {
         super.onPause()
-        // The video ends with the activity, while the player is still attached, so the main screen
-        // does not keep playing it.
-        if (requireActivity().isFinishing) {
-            mpController?.stop()
-        }
         if (!RadioUtils.isTablet()) {
             // The result is not used.
             requireActivity().isChangingConfigurations

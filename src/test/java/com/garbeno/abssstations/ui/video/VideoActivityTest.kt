@@ -29,7 +29,7 @@ import stub.StubServer
 /**
  * The full-screen video: started for a radio while another radio's audio plays, it plays the radio's
  * video stream from the stub server through the activity's MediaPlayback instead; leaving it enters
- * picture-in-picture; Back returns and stops the video.
+ * picture-in-picture; Back returns the result for request 234.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -51,7 +51,7 @@ class VideoActivityTest {
     }
 
     @Test
-    fun playsTheRadiosVideoOverTheAudioEntersPipOnLeavingAndBackStopsItWithRequest234() {
+    fun playsTheRadiosVideoOverTheAudioEntersPipOnLeavingAndBackReturnsWithRequest234() {
         // The main screen's player plays Radio Miramar FM's audio first.
         val main = MediaPlayback(ServiceLocator.streamPairManager, null)
         val mainController = connectMediaPlayback(RuntimeEnvironment.getApplication(), main)
@@ -79,8 +79,6 @@ class VideoActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         controller.pause().stop().destroy()
-        // The main screen's player is left stopped.
-        runUntil { main.getPlayer()?.playbackState == Player.STATE_IDLE }
         main.release()
         MediaController.releaseFuture(mainController)
         shadowOf(Looper.getMainLooper()).idle()
