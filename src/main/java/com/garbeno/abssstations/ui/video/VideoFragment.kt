@@ -267,7 +267,6 @@ class VideoFragment : BaseFragment(), VideoControls {
             ?: viewModel.getRadio().value?.findStreamingLink(true, StreamingLink.StreamType.video)
             ?: streamUrl?.let { StreamingLink(0, it, StreamingLink.StreamType.video, null, false, "", 0, null) }
             ?: return
-        playerView?.player = controller.getPlayer()
         if (controller.isBusy() && controller.getCurrentMediaId() == link.id) return
         controller.playStreamLink(link)
     }
