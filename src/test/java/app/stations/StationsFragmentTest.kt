@@ -48,9 +48,13 @@ class StationsFragmentTest {
             waitUntil(20_000) { mainViewModel.radios.value.size >= 2 && mainViewModel.categories.value.isNotEmpty() }
             mainViewModel.setCurrentRadio(2)
             waitUntil { mainViewModel.currentRadio.value?.id == 2L }
-            activity.navigator.selectIndex(1, false)
-            waitUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is StationsFragment }
-            val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_container) as StationsFragment
+            // the Stations tab, opened from the navigation
+            fun openStations(): StationsFragment {
+                activity.navigator.selectIndex(1, false)
+                waitUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is StationsFragment }
+                return activity.supportFragmentManager.findFragmentById(R.id.frame_container) as StationsFragment
+            }
+            val fragment = openStations()
             val root = fragment.requireView()
             val names = mainViewModel.radios.value.map { it.title }
             waitUntil { ComposeTree.texts(root) == names }
@@ -71,9 +75,7 @@ class StationsFragmentTest {
             shadowOf(activity).receiveResult(started.intent, shadowOf(video.get()).resultCode, null)
             controller.resume()
             video.stop().destroy()
-            activity.navigator.selectIndex(1, false)
-            waitUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is StationsFragment }
-            val stationsAgain = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!.requireView()
+            val stationsAgain = openStations().requireView()
             waitUntil { ComposeTree.texts(stationsAgain) == names }
 
             ComposeTree.click(stationsAgain, names[0])
