@@ -6,6 +6,7 @@ import core.DomainServiceLocator
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ class RadiosRepositoryTest {
     fun refreshAllStoresTheServerRadiosWithTheirChildren() {
         val refreshed = runBlocking { DomainServiceLocator.radiosRepository.refreshAll() }.getOrThrow()
         assertEquals(listOf("Radio Miramar FM", "TV Miramar", "Radio Fronteira"), refreshed.map { it.title })
+        assertTrue(server.requests().single { it.path == "/v1/applications/10" }.secure)
 
         // A new launch has an empty cache, so findById reads the database.
         DomainServiceLocator.init(RuntimeEnvironment.getApplication())

@@ -18,7 +18,7 @@ interface AppViewDao {
     fun deleteByRadioId(radioId: Long)
     
     @Query("SELECT * FROM app_views WHERE id = :id")
-    fun findById(id: Long): AppView
+    fun findById(id: Long): AppView?
 
     /**
      * REPLACE deletes a row with the same primary key before inserting, overwriting it.

@@ -19,7 +19,7 @@ interface EmailFieldDao {
     fun deleteByConfigId(configId: Long)
     
     @Query("SELECT * FROM email_fields WHERE id = :id")
-    fun findById(id: Long): EmailField
+    fun findById(id: Long): EmailField?
 
     /**
      * REPLACE overwrites any row with the same primary key.

@@ -18,7 +18,7 @@ interface MessageConfigDao {
     fun deleteByRadioId(radioId: Long)
     
     @Query("SELECT * FROM message_configs WHERE id = :id")
-    fun findById(id: Long): MessageConfig
+    fun findById(id: Long): MessageConfig?
 
     /**
      * REPLACE overwrites a config with the same primary key.

@@ -18,7 +18,7 @@ interface MoreItemDao {
     fun deleteByRadioId(radioId: Long)
     
     @Query("SELECT * FROM more_items WHERE id = :id")
-    fun findById(id: Long): MoreItem
+    fun findById(id: Long): MoreItem?
 
     /**
      * REPLACE overwrites a row with the same primary key.

@@ -18,7 +18,7 @@ interface RadioContactDao {
     fun deleteByRadioId(radioId: Long)
     
     @Query("SELECT * FROM radio_contacts WHERE id = :id")
-    fun findById(id: Long): RadioContact
+    fun findById(id: Long): RadioContact?
 
     /**
      * REPLACE overwrites a contact with the same primary key.

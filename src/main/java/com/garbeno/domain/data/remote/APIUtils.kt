@@ -11,7 +11,7 @@ import java.io.InputStreamReader
 object APIUtils {
     const val X_AUTHORIZATION_TAG: String = "X-Authorization"
     const val API_KEY: String = "YOUR_API_KEY"
-    const val API_BASE_URL: String = "http://legacy-api.example/v1/"
+    const val API_BASE_URL: String = "https://legacy-api.example/v1/"
     const val NEW_API_BASE_URL: String = "https://backend.example/api/v1/"
     const val GEOBLOCKING_BASE_URL: String = "https://backend.example/api/v1/"
     const val LSTOKEN_BASE_URL: String = "https://backend.example/api/v1/"
