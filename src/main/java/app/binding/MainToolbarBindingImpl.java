@@ -17,10 +17,11 @@ import com.garbeno.abssstations.view.TopBarLabelsView;
 import com.garbeno.abssstations.view.TopBarViewPresenter;
 
 import kotlinx.coroutines.flow.StateFlow;
+import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
 /**
- * Dirty bits: 0x1 station state flow changed, 0x10 full rebind. The 0x19 and 0x12 masks in
+ * Dirty bits: 0x1 station state flow changed, 0x2 listener, 0x8 view model, 0x10 full rebind. The 0x19 and 0x12 masks in
  * executeBindings both include 0x10.
  */
 public class MainToolbarBindingImpl extends MainActivityBinding {
@@ -72,9 +73,34 @@ public class MainToolbarBindingImpl extends MainActivityBinding {
         requestRebind();
     }
 
+    public void setListener(TopBarListener Listener) {
+        this.mListener = Listener;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
+    }
+
+    public void setViewModel(MainViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // No variable of this layout has a setter.
+        if (variableId == BR.listener) {
+            setListener((TopBarListener) variable);
+            return true;
+        }
+        if (variableId == BR.viewModel) {
+            setViewModel((MainViewModel) variable);
+            return true;
+        }
         return false;
     }
 

@@ -60,9 +60,9 @@ private fun flattenDelegates(
     while (stack.isNotEmpty()) {
         when (val current = stack.removeAt(stack.size - 1)) {
             is CombinedUiModifier -> {
-                // Outer is pushed first, so inner is popped and collected before it.
-                stack.add(current.outer)
+                // Inner is pushed first, so outer is popped and collected before it.
                 stack.add(current.inner)
+                stack.add(current.outer)
             }
             else -> if (current is UiModifier.Element) {
                 result.add(current)

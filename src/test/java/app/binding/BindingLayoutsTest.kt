@@ -10,11 +10,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.navigation.NavViewItem
 import app.radio.EmailField
+import com.garbeno.abssstations.view.TopBarListener
 import binding.HomeVideoFragmentBinding
 import binding.HomeVideoLandFragmentBinding
 import message.FormViewModel
+import mz.radio.miramar.BR
 import mz.radio.miramar.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +66,17 @@ class BindingLayoutsTest {
         model.errorText = "Required"
         field.executePendingBindings()
         assertEquals("Required", field.email_layout.error.toString())
+
+        // A listener set after the first binding pass reaches the labels view.
+        val toolbar = inflate<MainActivityBinding>(R.layout.activity_test_video)
+        toolbar.executePendingBindings()
+        val listener = object : TopBarListener {
+            override fun onPlayToggled(given: Boolean) {}
+            override fun onMenuRequested() {}
+        }
+        assertTrue(toolbar.setVariable(BR.listener, listener))
+        toolbar.executePendingBindings()
+        assertSame(listener, toolbar.topBarLabels.listener)
 
         RuntimeEnvironment.setQualifiers("+land")
         assertTrue(inflate<ViewDataBinding>(R.layout.activity_side_menu) is MainDrawerBindingImpl)

@@ -43,7 +43,7 @@ class NodeFinderTest {
     }
 
     @Test
-    fun comparesElementsAndFlattensInnerFirst() {
+    fun comparesElementsAndFlattensOuterFirst() {
         assertEquals(2, compareNodeKinds(Tag("x"), Tag("x")))
         assertEquals(1, compareNodeKinds(Tag("x"), Tag("y")))
         assertEquals(0, compareNodeKinds(Tag("x"), Other("x")))
@@ -52,6 +52,6 @@ class NodeFinderTest {
             CombinedUiModifier(Tag("outer"), CombinedUiModifier(Tag("mid"), Tag("inner"))),
             ObjectVector(arrayOfNulls(0), 0)
         )
-        assertEquals(listOf(Tag("inner"), Tag("mid"), Tag("outer")), List(result.size) { result.removeAt(0) })
+        assertEquals(listOf(Tag("outer"), Tag("mid"), Tag("inner")), List(result.size) { result.removeAt(0) })
     }
 }

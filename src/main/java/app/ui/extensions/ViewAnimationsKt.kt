@@ -22,8 +22,10 @@ private fun View.applyAnimated(visibility: Int, animated: Boolean, duration: Lon
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        // Visibility switches only after the fade ends; alpha is left at 0.
+                        // Visibility switches only after the fade ends; alpha is reset to 1 for the
+                        // next time the view is shown.
                         view.visibility = visibility
+                        view.alpha = 1f
                     }
                 })
         }
@@ -32,15 +34,16 @@ private fun View.applyAnimated(visibility: Int, animated: Boolean, duration: Lon
 
 fun View.fadeIn(animated: Boolean = false, duration: Long = 300L) {
     if (animated) {
-        // Only fade in views that are not visible yet
-        if (this.visibility != View.VISIBLE) {
+        // Only fade in views that are not visible yet or still fading
+        if (this.visibility != View.VISIBLE || alpha != 1f) {
             // Start from transparent so the fade runs from 0 to 1 whatever alpha was left.
             alpha = 0f
             this.visibility = View.VISIBLE
+            // The listener is cleared first, so a fade-out this cancels does not hide the view.
             animate()
+                .setListener(null)
                 .alpha(1f)
                 .setDuration(duration)
-                .setListener(null)
         }
     } else this.visibility = View.VISIBLE
 }

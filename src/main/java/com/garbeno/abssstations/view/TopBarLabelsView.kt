@@ -236,7 +236,7 @@ class TopBarLabelsView(context: Context, attrs: AttributeSet) :
                 override fun onAnimationStart(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {
-                    if (isChronometerEnabled()) binding.tvSubtitle.text = mPresenter?.subtitle
+                    if (!isChronometerEnabled()) binding.tvSubtitle.text = mPresenter?.subtitle
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}

@@ -66,8 +66,9 @@ internal class TopBarView : BaseTopBarView {
     @Suppress("KDocUnresolvedReference")
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // The base constructor already ran initAttributes before this class's field initializers,
-        // which then reset showTime and layoutStyle to their defaults. This call reads the
-        // attributes again so those values hold.
+        // which then reset showTime and layoutStyle to their defaults. The first copy of the bar is
+        // removed, and this call reads the attributes again so those values hold.
+        removeAllViews()
         initAttributes(attrs, 0)
     }
 

@@ -20,7 +20,8 @@ internal class TopBarWithMenuView(context: Context, attrs: AttributeSet) :
 
     init {
         // Field initializers ran after the base constructor's initAttributes call and reset
-        // binding to null. This call inflates again and sets binding.
+        // binding to null. The first copy is removed, and this call inflates again and sets binding.
+        removeAllViews()
         initAttributes(attrs, 0)
     }
 

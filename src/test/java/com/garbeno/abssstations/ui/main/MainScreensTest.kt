@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.garbeno.abssstations.view.ARBottomView
 import com.garbeno.abssstations.view.BaseTopBarView
@@ -117,6 +118,8 @@ class MainScreensTest {
             val bar = activity.findViewById<ARBottomView>(R.id.arBottomView)
             val buttons = listOf(bar.firstButton, bar.secondButton, bar.thirdButton, bar.fourthButton, bar.fifthButton)
             runUntil { buttons.all { it.visibility == View.VISIBLE } }
+            // The top bar holds one inflated copy of its layout.
+            assertEquals(1, (activity.findViewById<View>(R.id.frame_container).parent as ViewGroup).children.filterIsInstance<BaseTopBarView>().single().childCount)
 
             assertEquals(
                 listOf("Home", "Stations", "Info", "More", "Message"),
