@@ -78,7 +78,12 @@ class InfoFragment : BaseFragment(), OnInfoClickListener {
     private fun dialPhone(phone: String) {
         val intent =
             Intent(Intent.ACTION_DIAL).apply { data = Uri.parse("tel:$phone") }
-        startActivity(intent)
+        // With no dialer (a Wi-Fi-only tablet) the same short toast as for e-mail is shown.
+        try {
+            startActivity(intent)
+        } catch (_: ActivityNotFoundException) {
+            Toast.makeText(context, getString(R.string.something_went_wrong_string), Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun openUrl(url: String) {

@@ -135,7 +135,7 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
             else -> null
         }
 
-    private fun isVideoAt(index: Int) = items?.get(index)?.destType == VIDEO
+    private fun isVideoAt(index: Int) = items?.getOrNull(index)?.destType == VIDEO
 
     private fun launchIntent(intent: Intent) {
         activity.startActivity(intent)

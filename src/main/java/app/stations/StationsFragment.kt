@@ -56,11 +56,11 @@ class StationsFragment : BaseFragment(), MediaPlaybackListener {
 
         playerController=requireBaseActivity().playbackController()
 
-            lifecycleScope.launch {
-                // The block passed to repeatOnLifecycle is executed when the lifecycle
+            viewLifecycleOwner.lifecycleScope.launch {
+                // The block passed to repeatOnLifecycle is executed when the view's lifecycle
                 // is at least STARTED and is cancelled when the lifecycle is STOPPED.
                 // It automatically restarts the block when the lifecycle is STARTED again.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // New values are only collected if the lifecycle is at least STARTED
                     launch {
                         playerViewModel.radios.collect { all ->

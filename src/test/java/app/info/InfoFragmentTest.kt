@@ -18,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import mz.radio.miramar.R
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class, qualifiers = "w360dp-h1200dp")
@@ -46,6 +48,11 @@ class InfoFragmentTest {
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_DIAL, intent.action)
             assertEquals("tel:+258 21 000 000", intent.data.toString())
+
+            // With no dialer the tap shows a toast instead of crashing.
+            shadowOf(activity.application).checkActivities(true)
+            ComposeTree.click(root, "+258 21 000 000")
+            assertEquals(activity.getString(R.string.something_went_wrong_string), ShadowToast.getTextOfLatestToast())
         }
     }
 }

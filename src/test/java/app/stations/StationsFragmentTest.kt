@@ -1,6 +1,7 @@
 package app.stations
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsStore
@@ -10,6 +11,7 @@ import app.tabs.waitUntil
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.ui.video.VideoActivity
+import kotlinx.coroutines.flow.MutableStateFlow
 import mz.radio.miramar.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +85,15 @@ class StationsFragmentTest {
             waitUntil(20_000) { server.requests().any { it.path == "/radio1/live.wav" } }
             assertEquals(1L, mainViewModel.currentRadio.value?.id)
             assertEquals(1L, AnalyticsStore.state.value.radio?.id)
+
+            // The Stations view made anew (the fragment kept): one collector follows the player as before.
+            val stationsTab = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!
+            val flow = activity.playbackController().getStateFlow() as MutableStateFlow
+            val collectors = flow.subscriptionCount.value
+            activity.supportFragmentManager.beginTransaction().detach(stationsTab).commitNow()
+            activity.supportFragmentManager.beginTransaction().attach(stationsTab).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(collectors, flow.subscriptionCount.value)
         }
     }
 }

@@ -78,6 +78,8 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentHomeVideoBinding.inflate(inflater, container, false)
+        // The main looper makes posted playback calls run on the UI thread; onDestroyView drops it.
+        handler = Handler(Looper.getMainLooper())
 
         // set defaults
         binding.firstColor = viewModel.settingsHolder.firstColor
@@ -139,10 +141,10 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
         } else {
             showNormalLayout()
         }
-        // Collects only while STARTED, and collectLatest drops stale states. If the controller is
-        // null nothing is collected until the next start.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        // Collects only while the view is STARTED, and collectLatest drops stale states. If the
+        // controller is null nothing is collected until the next start.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mpController?.getStateFlow()?.collectLatest { playerState ->
                     if (playerState.hasStream && playerState.hasVideoStream) {
                         binding.mediaPlayerView.player = mpController?.getPlayer()
@@ -297,8 +299,6 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
         super.onCreate(savedInstanceState)
         // Tied to this fragment's lifecycle, so the callback is active only while it is started.
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
-        // The main looper makes posted playback calls run on the UI thread.
-        handler = Handler(Looper.getMainLooper())
     }
 
     private fun onVideoClick(view: View) { // Start VideoActivity

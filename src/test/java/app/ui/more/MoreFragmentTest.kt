@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
+import app.radio.MoreItem
 import app.tabs.ComposeTree
+import com.garbeno.domain.model.DestinationType
 import app.tabs.TabsFixtures
 import app.tabs.waitUntil
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
@@ -56,6 +58,11 @@ class MoreFragmentTest {
             val web = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!.requireView()
             val webView = app.tabs.viewsOf<WebView>(web).single()
             assertEquals("https://example.org/news", shadowOf(webView).lastLoadedUrl)
+
+            // An item for a tab the radio lacks (the fifth of four) is ignored.
+            activity.navigator.setItems(mainViewModel.categories.value.take(4))
+            activity.navigator.onMoreItemClicked(MoreItem(99, "Fifth", "", DestinationType.VIEW_4, null, 9, 1))
+            waitUntil { activity.supportFragmentManager.findFragmentById(R.id.frame_container) is WebFragment }
         }
     }
 }

@@ -71,6 +71,15 @@ class HomeVideoFragmentTest {
         runUntil { activity.mediaPlayback.getStateFlow().value.isPlaying && playerView.player != null }
         assertEquals(21L, activity.mediaPlayback.getStateFlow().value.streamLink?.id)
 
+        // The tab's view made anew (the fragment kept): the player's play button plays the stream again.
+        val flow = activity.mediaPlayback.getStateFlow()
+        activity.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        activity.mediaPlayback.stop()
+        runUntil { !flow.value.isPlaying }
+        home.requireView().findViewById<View>(R.id.play).performClick()
+        runUntil { flow.value.isPlaying }
+
         home.requireView().firstButton()!!.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(VideoActivity::class.java.name, started.intent.component?.className)
