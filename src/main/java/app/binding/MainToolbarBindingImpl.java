@@ -21,8 +21,8 @@ import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
 /**
- * Dirty bits: 0x1 station state flow changed, 0x2 listener, 0x8 view model, 0x10 full rebind. The 0x19 and 0x12 masks in
- * executeBindings both include 0x10.
+ * Dirty bits: 0x1 station state flow changed, 0x2 listener, 0x8 view model, 0x10 full rebind.
+ * The 0x19 and 0x12 masks in executeBindings both include 0x10.
  */
 public class MainToolbarBindingImpl extends MainActivityBinding {
 
