@@ -1,5 +1,6 @@
 package com.garbeno.domain.data.remote.model
 
+import com.garbeno.domain.model.DestinationType
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,3 +16,17 @@ data class AppView(
     @SerializedName("dest_url") val destUrl: String?,
     val order: Int = 0
 )
+
+/**
+ * Tags the view with its owning radio id; destUrl passes through nullable.
+ */
+fun AppView.asDomainModel(radioId: Long): app.radio.AppView {
+    return app.radio.AppView(
+        id = this.id,
+        title = this.title,
+        destType = DestinationType.fromValue(this.destType),
+        destUrl = this.destUrl,
+        order = this.order,
+        radioId = radioId
+    )
+}

@@ -1,6 +1,7 @@
 package com.garbeno.domain.data.remote.model
 
 import com.google.gson.annotations.SerializedName
+import util.IntBooleanConverter
 
 /**
  * Remote (JSON) model for a [app.radio.EmailField].
@@ -18,3 +19,20 @@ data class EmailField(
     val order: Int = 0,
     @SerializedName("param_name") val paramName: String
 )
+
+/**
+ * Integer mandatory and single-line flags become Booleans; configId ties the field to its owner.
+ */
+fun EmailField.asDomainModel(configId: Long): app.radio.EmailField {
+    return app.radio.EmailField(
+        id = this.id,
+        title = this.title,
+        type = this.type,
+        isMandatory = IntBooleanConverter.toBoolean(this.mandatory),
+        minLength = this.minLength,
+        order = this.order,
+        paramName = this.paramName,
+        isSingleLine = IntBooleanConverter.toBoolean(this.isSingleLine),
+        configId = configId
+    )
+}

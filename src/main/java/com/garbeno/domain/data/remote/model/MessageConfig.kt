@@ -15,3 +15,16 @@ data class MessageConfig(
     @SerializedName("send_email_fields")
     val emailFields: List<EmailField>
 )
+
+fun MessageConfig.asDomainModel(configId: Long): app.radio.MessageConfig {
+    return app.radio.MessageConfig(
+        id = this.id,
+        sendUrl = this.sendUrl,
+        header = this.header,
+        radioId = configId,
+        emailFields = this.emailFields.map {
+            // Fields are keyed by this message config's id, not configId.
+            it.asDomainModel(this.id)
+        }
+    )
+}

@@ -1,5 +1,7 @@
 package com.garbeno.domain.data.remote.model
 
+import com.garbeno.domain.model.ContactType
+
 /**
  * Raw contact. The type string is parsed into ContactType during mapping.
  */
@@ -8,3 +10,15 @@ data class RadioContact(
     val type: String,
     val value: String?
 )
+
+/**
+ * The contact JSON has no radio id, so the caller passes the owning radio's id.
+ */
+fun com.garbeno.domain.data.remote.model.RadioContact.asDomainModel(radioId: Long): app.radio.RadioContact {
+    return app.radio.RadioContact(
+        id = id,
+        type = ContactType.parse(type),
+        value = value,
+        radioId = radioId
+    )
+}
