@@ -16,14 +16,14 @@ data class MessageConfig(
     val emailFields: List<EmailField>
 )
 
-fun MessageConfig.asDomainModel(configId: Long): app.radio.MessageConfig {
+fun MessageConfig.asDomainModel(radioId: Long): app.radio.MessageConfig {
     return app.radio.MessageConfig(
         id = this.id,
         sendUrl = this.sendUrl,
         header = this.header,
-        radioId = configId,
+        radioId = radioId,
         emailFields = this.emailFields.map {
-            // Fields are keyed by this message config's id, not configId.
+            // Fields are keyed by this message config's id, not radioId.
             it.asDomainModel(this.id)
         }
     )
