@@ -1,9 +1,9 @@
 package com.garbeno.domain.data
 
 interface GeoblockingRepository {
-    suspend fun isGeoblocked(appId: Long): Boolean
+    suspend fun isGeoblocked(streamId: Long): Boolean
     /**
-     * Both the stream id and the returned map may be null.
+     * Both the ip and the returned map may be null.
      */
-    suspend fun isStreamGeoBlocked(appId: Long, id: String?): Map<String, String>?
+    suspend fun isStreamGeoBlocked(streamId: Long, ip: String?): Map<String, String>?
 }

@@ -6,5 +6,5 @@ interface LSTokenRepository {
     /**
      * Callers must handle a null token result.
      */
-    suspend fun getLSToken(appId: Long): LSToken?
+    suspend fun getLSToken(streamId: Long): LSToken?
 }
