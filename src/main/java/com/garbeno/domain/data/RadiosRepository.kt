@@ -5,11 +5,11 @@ import app.radio.Radio
 
 interface RadiosRepository {
     suspend fun refreshAll(): Result<List<Radio>>
-    suspend fun findAll(forceRefresh: Boolean = false): Result<List<Radio>>
+    suspend fun findAll(forceUpdate: Boolean = false): Result<List<Radio>>
     /**
      * A successful Result may still hold null, so callers check both failure and absence.
      */
-    suspend fun findById(id: Long, forceRefresh: Boolean = false): Result<Radio?>
+    suspend fun findById(radioId: Long, forceUpdate: Boolean = false): Result<Radio?>
 
     /**
      * Load radios from the assets
@@ -17,9 +17,9 @@ interface RadiosRepository {
     suspend fun loadFromAssets(assetManager: AssetManager): Result<List<Radio>>
 
     /**
-     * Post an email send request for the given app.
+     * Post an email send request for the given radio.
      */
-    suspend fun postSendEmail(appId: Long, params: Map<String, String>): Boolean
+    suspend fun postSendEmail(id: Long, params: Map<String, String>): Boolean
 
     /**
      * Delete a radio by radio id.
