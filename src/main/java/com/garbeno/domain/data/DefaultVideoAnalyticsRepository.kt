@@ -28,10 +28,10 @@ class DefaultVideoAnalyticsRepository(
         }
     }
 
-    override suspend fun deleteCurrentlyWatching(cwId: String, appId: Long): Boolean {
+    override suspend fun deleteCurrentlyWatching(id: String, appId: Long): Boolean {
         return withContext(ioDispatcher) {
             try {
-                videoAnalyticsService.deleteCurrentlyWatching(appId, cwId)
+                videoAnalyticsService.deleteCurrentlyWatching(appId, id)
                 true
             } catch (e: Exception) {
                 false
