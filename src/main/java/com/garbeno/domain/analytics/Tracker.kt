@@ -81,7 +81,7 @@ object Tracker {
     }
 
     fun registerUserWatching(
-        userId: Long,
+        appId: Long,
         source: String,
         contentId: String,
         streamId: String?,
@@ -93,12 +93,12 @@ object Tracker {
         // A worker only starts when a token exists; without one the call does nothing.
         if (Tracker::token.isInitialized)
             CurrentlyWatchingWorker.start(
-                applicationContext, userId, token, source, contentId, streamId, startTimeMillis / 1000, url
+                applicationContext, appId, token, source, contentId, streamId, startTimeMillis / 1000, url
             )
     }
 
     fun registerWatched(
-        userId: Long,
+        appId: Long,
         source: String,
         contentId: String,
         streamId: String?,
@@ -111,7 +111,7 @@ object Tracker {
         // This call takes no token, unlike registerUserWatching and unregisterUserWatching.
         WatchedWorker.start(
             applicationContext,
-            userId,
+            appId,
             source,
             contentId,
             streamId,
@@ -121,9 +121,9 @@ object Tracker {
         )
     }
 
-    fun unregisterUserWatching(userId: Long) {
+    fun unregisterUserWatching(appId: Long) {
         if (!isVideoAnalyticsEnabled) return
         checkIfIsInitialized()
-        if (Tracker::token.isInitialized) DeleteWatchingWorker.start(applicationContext, token, userId)
+        if (Tracker::token.isInitialized) DeleteWatchingWorker.start(applicationContext, token, appId)
     }
 }
