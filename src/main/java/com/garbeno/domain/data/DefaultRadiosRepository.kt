@@ -137,11 +137,11 @@ class DefaultRadiosRepository internal constructor(
     
     companion object {
         @JvmStatic
-        fun createRepository(db : AppDatabase, id: Long): DefaultRadiosRepository {
+        fun createRepository(db : AppDatabase, appId: Long): DefaultRadiosRepository {
             val apiService = RadiosApi.create()
             return DefaultRadiosRepository(
                 RadiosLocalDataSource(db),
-                RadiosRemoteDataSource(id, apiService)
+                RadiosRemoteDataSource(appId, apiService)
             )
         }
     }
