@@ -30,8 +30,8 @@ class DefaultRadiosRepository internal constructor(
     ): Result<List<Radio>> = withContext(ioDispatcher) {
         // With no force flag, the first read always goes remote, because the cache stays null
         // until a local read succeeds. Cached results are re-sorted by createdAt on every hit.
-        if (!forceUpdate) cachedRadios?.let { cachedRadio ->
-            return@withContext Result.success(cachedRadio.values.sortedBy { it.createdAt })
+        if (!forceUpdate) cachedRadios?.let { cached ->
+            return@withContext Result.success(cached.values.sortedBy { it.createdAt })
         }
     
         // Querying remote data source
