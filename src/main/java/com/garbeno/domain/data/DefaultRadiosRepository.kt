@@ -39,10 +39,10 @@ class DefaultRadiosRepository internal constructor(
         
         // Writes back new radios to the local data source
         try {
-            // A remote failure or null list only skips the write-back; the local read below still
+            // A remote failure only skips the write-back; the local read below still
             // runs and supplies the result.
             remoteRadios.onSuccess {
-                if (it != null) insert(it.toTypedArray())
+                insert(it.toTypedArray())
             }
         } catch (e: Exception) {
             Log.e("coroutine", "Exception: ${e.message}", e)
