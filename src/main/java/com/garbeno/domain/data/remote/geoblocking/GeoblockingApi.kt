@@ -29,7 +29,7 @@ interface GeoblockingApi {
                 .build()
 
             return Retrofit.Builder()
-                .baseUrl("https://backend.example/api/v1/")
+                .baseUrl(APIUtils.GEOBLOCKING_BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(APIUtils.gson))
                 .build()

@@ -26,7 +26,7 @@ interface LSTokenApi {
                 .build()
 
             return Retrofit.Builder()
-                .baseUrl("https://backend.example/api/v1/")
+                .baseUrl(APIUtils.LSTOKEN_BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(APIUtils.gson))
                 .build()
