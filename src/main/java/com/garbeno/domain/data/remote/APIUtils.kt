@@ -24,9 +24,9 @@ object APIUtils {
         try {
             val sb = StringBuilder()
             reader = BufferedReader(InputStreamReader(assetManager.open("radios.json")))
-            var mLine: String?
-            while ((reader.readLine().also { mLine = it }) != null) {
-                sb.append(mLine)
+            var line: String?
+            while ((reader.readLine().also { line = it }) != null) {
+                sb.append(line)
             }
             return sb.toString()
         } catch (e: IOException) {
