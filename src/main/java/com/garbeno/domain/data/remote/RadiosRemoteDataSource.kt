@@ -32,8 +32,8 @@ class RadiosRemoteDataSource(
 
     suspend fun postSendEmail(id: Long, params: Map<String, String>): Boolean = withContext(ioDispatcher) {
         try {
-            val homeResponse = radiosService.postSendEmail(id, params).body()
-            return@withContext homeResponse?.code == 200
+            val response = radiosService.postSendEmail(id, params).body()
+            return@withContext response?.code == 200
         } catch (e: Exception) {
             false
         }
