@@ -23,8 +23,7 @@ class RadiosRemoteDataSource(
 
     suspend fun findAll(): Result<List<Radio>> = withContext(ioDispatcher) {
         try {
-            val res = getAllRadiosFromNetwork().sortedBy { it.createdAt }
-            Result.success(res)
+            Result.success(getAllRadiosFromNetwork().sortedBy { it.createdAt })
         } catch (e: Exception) {
             Result.failure(e)
         }
