@@ -18,6 +18,6 @@ class DbConverters {
     fun formatToString(format: StreamingLink.StreamFormat?): String? = format?.name
 
     @TypeConverter
-    fun stringToFormat(stringType: String?): StreamingLink.StreamFormat =
-        StreamingLink.StreamFormat.parse(stringType)
+    fun stringToFormat(stringFormat: String?): StreamingLink.StreamFormat =
+        StreamingLink.StreamFormat.parse(stringFormat)
 }
