@@ -134,18 +134,18 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The `to` column is read back into the sendUrl constructor argument, matching how
       // bind() writes it.
-      final int _cursorIndexOfEmailFields = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
+      final int _cursorIndexOfSendUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
       final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");
       final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final MessageConfig _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        final String _tmpEmailFields;
-        if (_cursor.isNull(_cursorIndexOfEmailFields)) {
-          _tmpEmailFields = null;
+        final String _tmpSendUrl;
+        if (_cursor.isNull(_cursorIndexOfSendUrl)) {
+          _tmpSendUrl = null;
         } else {
-          _tmpEmailFields = _cursor.getString(_cursorIndexOfEmailFields);
+          _tmpSendUrl = _cursor.getString(_cursorIndexOfSendUrl);
         }
         final String _tmpHeader;
         if (_cursor.isNull(_cursorIndexOfHeader)) {
@@ -155,7 +155,7 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
         }
         final long _tmpRadioId;
         _tmpRadioId = _cursor.getLong(_cursorIndexOfRadioId);
-        _result = new MessageConfig(_tmpId,_tmpEmailFields,_tmpHeader,_tmpRadioId);
+        _result = new MessageConfig(_tmpId,_tmpSendUrl,_tmpHeader,_tmpRadioId);
       } else {
         _result = null;
       }
@@ -178,18 +178,18 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfEmailFields = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
+      final int _cursorIndexOfSendUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
       final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");
       final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final MessageConfig _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        final String _tmpEmailFields;
-        if (_cursor.isNull(_cursorIndexOfEmailFields)) {
-          _tmpEmailFields = null;
+        final String _tmpSendUrl;
+        if (_cursor.isNull(_cursorIndexOfSendUrl)) {
+          _tmpSendUrl = null;
         } else {
-          _tmpEmailFields = _cursor.getString(_cursorIndexOfEmailFields);
+          _tmpSendUrl = _cursor.getString(_cursorIndexOfSendUrl);
         }
         final String _tmpHeader;
         if (_cursor.isNull(_cursorIndexOfHeader)) {
@@ -199,7 +199,7 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
         }
         final long _tmpRadioId;
         _tmpRadioId = _cursor.getLong(_cursorIndexOfRadioId);
-        _result = new MessageConfig(_tmpId,_tmpEmailFields,_tmpHeader,_tmpRadioId);
+        _result = new MessageConfig(_tmpId,_tmpSendUrl,_tmpHeader,_tmpRadioId);
       } else {
         _result = null;
       }
