@@ -24,7 +24,7 @@ interface MessageConfigDao {
      * REPLACE overwrites a config with the same primary key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg configs: MessageConfig)
+    fun insert(vararg messageConfigs: MessageConfig)
 
     @Query("DELETE FROM message_configs")
     fun clear()

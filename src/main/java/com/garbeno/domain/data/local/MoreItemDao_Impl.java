@@ -98,14 +98,14 @@ public final class MoreItemDao_Impl implements MoreItemDao {
   }
 
   @Override
-  public void insert(final MoreItem... items) {
+  public void insert(final MoreItem... moreItems) {
     // Fails fast if this blocking call is made from within a suspending transaction.
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
       // Every item shares one transaction. A failure on any item skips setTransactionSuccessful,
       // so endTransaction discards the whole batch. An empty array commits nothing.
-      insertionAdapterOfMoreItem.insert(items);
+      insertionAdapterOfMoreItem.insert(moreItems);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
