@@ -158,7 +158,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoRadios = new TableInfo("radios", _columnsRadios, _foreignKeysRadios, _indicesRadios);
         final TableInfo _existingRadios = TableInfo.read(db, "radios");
         if (!_infoRadios.equals(_existingRadios)) {
-          return new RoomOpenHelper.ValidationResult(false, "radios(com.garbeno.domain.model.Radio).\n"
+          return new RoomOpenHelper.ValidationResult(false, "radios(app.radio.Radio).\n"
                   + " Expected:\n" + _infoRadios + "\n"
                   + " Found:\n" + _existingRadios);
         }
@@ -178,7 +178,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoRadioContacts = new TableInfo("radio_contacts", _columnsRadioContacts, _foreignKeysRadioContacts, _indicesRadioContacts);
         final TableInfo _existingRadioContacts = TableInfo.read(db, "radio_contacts");
         if (!_infoRadioContacts.equals(_existingRadioContacts)) {
-          return new RoomOpenHelper.ValidationResult(false, "radio_contacts(com.garbeno.domain.model.RadioContact).\n"
+          return new RoomOpenHelper.ValidationResult(false, "radio_contacts(app.radio.RadioContact).\n"
                   + " Expected:\n" + _infoRadioContacts + "\n"
                   + " Found:\n" + _existingRadioContacts);
         }
@@ -198,7 +198,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoStreamingLinks = new TableInfo("streaming_links", _columnsStreamingLinks, _foreignKeysStreamingLinks, _indicesStreamingLinks);
         final TableInfo _existingStreamingLinks = TableInfo.read(db, "streaming_links");
         if (!_infoStreamingLinks.equals(_existingStreamingLinks)) {
-          return new RoomOpenHelper.ValidationResult(false, "streaming_links(com.garbeno.domain.model.StreamingLink).\n"
+          return new RoomOpenHelper.ValidationResult(false, "streaming_links(app.radio.StreamingLink).\n"
                   + " Expected:\n" + _infoStreamingLinks + "\n"
                   + " Found:\n" + _existingStreamingLinks);
         }
@@ -214,7 +214,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoMessageConfigs = new TableInfo("message_configs", _columnsMessageConfigs, _foreignKeysMessageConfigs, _indicesMessageConfigs);
         final TableInfo _existingMessageConfigs = TableInfo.read(db, "message_configs");
         if (!_infoMessageConfigs.equals(_existingMessageConfigs)) {
-          return new RoomOpenHelper.ValidationResult(false, "message_configs(com.garbeno.domain.model.MessageConfig).\n"
+          return new RoomOpenHelper.ValidationResult(false, "message_configs(app.radio.MessageConfig).\n"
                   + " Expected:\n" + _infoMessageConfigs + "\n"
                   + " Found:\n" + _existingMessageConfigs);
         }
@@ -237,7 +237,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoEmailFields = new TableInfo("email_fields", _columnsEmailFields, _foreignKeysEmailFields, _indicesEmailFields);
         final TableInfo _existingEmailFields = TableInfo.read(db, "email_fields");
         if (!_infoEmailFields.equals(_existingEmailFields)) {
-          return new RoomOpenHelper.ValidationResult(false, "email_fields(com.garbeno.domain.model.EmailField).\n"
+          return new RoomOpenHelper.ValidationResult(false, "email_fields(app.radio.EmailField).\n"
                   + " Expected:\n" + _infoEmailFields + "\n"
                   + " Found:\n" + _existingEmailFields);
         }
@@ -256,7 +256,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoMoreItems = new TableInfo("more_items", _columnsMoreItems, _foreignKeysMoreItems, _indicesMoreItems);
         final TableInfo _existingMoreItems = TableInfo.read(db, "more_items");
         if (!_infoMoreItems.equals(_existingMoreItems)) {
-          return new RoomOpenHelper.ValidationResult(false, "more_items(com.garbeno.domain.model.MoreItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "more_items(app.radio.MoreItem).\n"
                   + " Expected:\n" + _infoMoreItems + "\n"
                   + " Found:\n" + _existingMoreItems);
         }
@@ -274,7 +274,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoAppViews = new TableInfo("app_views", _columnsAppViews, _foreignKeysAppViews, _indicesAppViews);
         final TableInfo _existingAppViews = TableInfo.read(db, "app_views");
         if (!_infoAppViews.equals(_existingAppViews)) {
-          return new RoomOpenHelper.ValidationResult(false, "app_views(com.garbeno.domain.model.AppView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "app_views(app.radio.AppView).\n"
                   + " Expected:\n" + _infoAppViews + "\n"
                   + " Found:\n" + _existingAppViews);
         }
