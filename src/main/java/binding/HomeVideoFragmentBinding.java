@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.garbeno.abssstations.media.MediaPlayerView;
 
-import adapters.ResourceBindingAdapter;
-import adapters.ViewBindingAdapters;
 import app.binding.FragmentHomeVideoBinding;
 import app.ui.extensions.ViewBindingsKt;
 import common.WebViewModel;
@@ -134,10 +134,10 @@ public class HomeVideoFragmentBinding extends FragmentHomeVideoBinding {
 
         // 0x9, 0xa and 0xc: each value on its own bit or on a full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.setBackground(this.rootLayout, ResourceBindingAdapter.toDrawable(firstColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, firstColor == null ? null : Converters.convertColorToDrawable(firstColor));
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdapters.setBackground(this.videoButton, ResourceBindingAdapter.toDrawable(secondColor));
+            ViewBindingAdapter.setBackground(this.videoButton, secondColor == null ? null : Converters.convertColorToDrawable(secondColor));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewBindingsKt.setImage(this.placeholderImage, viewModel);

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.garbeno.abssstations.media.MediaPlayerView;
 
-import adapters.ResourceBindingAdapter;
-import adapters.ViewBindingAdapters;
 import app.binding.FragmentHomeVideoBinding;
 import common.WebViewModel;
 import mz.radio.miramar.BR;
@@ -110,7 +110,7 @@ public class HomeVideoLandFragmentBinding extends FragmentHomeVideoBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.setBackground(this.rootLayout, ResourceBindingAdapter.toDrawable(this.firstColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, this.firstColor == null ? null : Converters.convertColorToDrawable(this.firstColor));
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapters;
 import message.MessageFragment;
 import message.MessageViewModel;
 
@@ -112,7 +112,7 @@ public class ButtonContainerBinding extends ScrollFormBinding {
     }
 
     if ((dirty & 6L) != 0L) {
-      TextBindingAdapters.setText(this.actionButton, language);
+      TextViewBindingAdapter.setText(this.actionButton, language);
     }
 
   }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
-import adapters.ResourceBindingAdapter;
-import adapters.ViewBindingAdapters;
 import app.ui.extensions.ViewBindingsKt;
 import mz.radio.miramar.R;
 import common.WebViewModel;
@@ -76,13 +76,13 @@ public class ConstraintWebViewBinding extends WebViewBaseBinding {
         long rootLayoutSetFlag = dirtyFlags & 17;
         long viewModelSetFlag = dirtyFlags & 18;
         if ((dirtyFlags & 24) != 0) {
-            ViewBindingAdapters.setBackground(this.iconView, ResourceBindingAdapter.toDrawable(textValue));
+            ViewBindingAdapter.setBackground(this.iconView, textValue == null ? null : Converters.convertColorToDrawable(textValue));
         }
         if (viewModelSetFlag != 0) {
             ViewBindingsKt.setImage(this.iconView, viewModel);
         }
         if (rootLayoutSetFlag != 0) {
-            ViewBindingAdapters.setBackground(this.rootLayout, ResourceBindingAdapter.toDrawable(iconValue));
+            ViewBindingAdapter.setBackground(this.rootLayout, iconValue == null ? null : Converters.convertColorToDrawable(iconValue));
         }
     }
 

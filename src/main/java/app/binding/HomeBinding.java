@@ -10,9 +10,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import adapters.ResourceBindingAdapter;
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import mz.radio.miramar.R;
 
@@ -65,12 +64,12 @@ public class HomeBinding extends HomeMenuBinding {
             this.dirtyFlags = 0;
         }
 
-        // Read once outside the lock. A null id is passed to toDrawable as is.
+        // Read once outside the lock. A null id gives no background.
         Integer resId = this.titleResId;
 
         // 3 is 2|1, covering the title bit and the full-rebind bit.
         if ((dirty & 3) != 0) {
-            ViewBindingAdapters.setBackground(this.scrollView, ResourceBindingAdapter.toDrawable(resId));
+            ViewBindingAdapter.setBackground(this.scrollView, resId == null ? null : Converters.convertColorToDrawable(resId));
         }
 
     }

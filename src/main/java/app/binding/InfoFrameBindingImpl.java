@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.Converters;
 
 import com.garbeno.abssstations.ui.main.MainViewModel;
 
-import adapters.ResourceBindingAdapter;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import mz.radio.miramar.R;
 
@@ -119,10 +119,9 @@ public class InfoFrameBindingImpl extends FrameContainerBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // setBackground exists only from API 16. A null index is passed to backgroundFor as
-            // is.
+            // setBackground exists only from API 16. A null index gives no background.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ResourceBindingAdapter.toDrawable(selectedIndexFlowGetValue));
+                this.rootLayout.setBackground(selectedIndexFlowGetValue == null ? null : Converters.convertColorToDrawable(selectedIndexFlowGetValue));
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
 
 import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.view.ARBottomView;
@@ -17,7 +18,6 @@ import com.garbeno.abssstations.view.TopBarListener;
 import com.garbeno.abssstations.view.TopBarViewPresenter;
 import com.garbeno.abssstations.view.TopBarView;
 
-import adapters.ResourceBindingAdapter;
 import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
@@ -106,7 +106,7 @@ public class MainBottomBinding extends MainBottomBaseBinding {
         // the presenter and full-rebind bits.
         if ((dirtyFlags & 51) != 0) {
             if ((dirtyFlags & 49) != 0) {
-                // With no presenter the flow stays null, and null then reaches toDrawable.
+                // With no presenter the flow stays null, and the background is cleared.
                 if (presenter != null) {
                     presenterCurrentIndex = presenter.getCurrentIndex();
                 }
@@ -129,7 +129,7 @@ public class MainBottomBinding extends MainBottomBaseBinding {
         }
         if ((dirtyFlags & 0x31) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ResourceBindingAdapter.toDrawable(presenterCurrentIndexValue));
+                this.rootLayout.setBackground(presenterCurrentIndexValue == null ? null : Converters.convertColorToDrawable(presenterCurrentIndexValue));
             }
         }
         if (listenerSetFlag != 0) {

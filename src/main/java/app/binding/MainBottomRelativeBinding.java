@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
 
 import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.view.ARBottomView;
@@ -17,7 +18,6 @@ import com.garbeno.abssstations.view.TopBarListener;
 import com.garbeno.abssstations.view.TopBarViewPresenter;
 import com.garbeno.abssstations.view.TopBarView;
 
-import adapters.ResourceBindingAdapter;
 import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
@@ -119,7 +119,7 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
         }
         if ((dirtyFlags & 0x31) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ResourceBindingAdapter.toDrawable(presenterCurrentIndexValue));
+                this.rootLayout.setBackground(presenterCurrentIndexValue == null ? null : Converters.convertColorToDrawable(presenterCurrentIndexValue));
             }
         }
         if ((dirtyFlags & 50) != 0) {

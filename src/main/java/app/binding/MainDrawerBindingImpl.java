@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.Converters;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,6 @@ import com.garbeno.abssstations.view.TopBarListener;
 import com.garbeno.abssstations.view.TopBarViewPresenter;
 import com.garbeno.abssstations.view.TopBarWithMenuView;
 
-import adapters.ResourceBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import mz.radio.miramar.BR;
@@ -200,7 +200,7 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
 
             // setBackground exists only from API 16. Below that, the background is left unchanged.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ResourceBindingAdapter.toDrawable(colorFlowGetValue));
+                this.rootLayout.setBackground(colorFlowGetValue == null ? null : Converters.convertColorToDrawable(colorFlowGetValue));
             }
         }
         // 0x24: listener set or full rebind.

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import adapters.TextBindingAdapters;
 import app.ui.extensions.ViewBindingsKt;
 import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
@@ -154,8 +154,8 @@ public class MiniPlayerAudioBindingImpl extends MiniPlayerAudioBinding {
             ViewBindingsKt.setVisible(this.progressBar, itemIsLoading);
             // The title view shows onlineLabel and the subtitle view shows title. Swapping the
             // arguments swaps what the user sees.
-            TextBindingAdapters.setText(this.titleView, itemOnlineLabel);
-            TextBindingAdapters.setText(this.subtitleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemOnlineLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, itemTitle);
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapters;
 import callback.OnClickCallback;
 import app.navigation.NavViewItem;
 import sidemenu.SideMenuListener;
@@ -143,7 +143,7 @@ public class SideMenuItemBindingImpl extends SideMenuItemBinding implements OnCl
         }
         if (dirtyFlagsAndMenuItem != 0) {
 
-            TextBindingAdapters.setText(this.titleView, menuItemTitle);
+            TextViewBindingAdapter.setText(this.titleView, menuItemTitle);
         }
     }
 

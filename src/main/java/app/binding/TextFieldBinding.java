@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapters;
 import app.ui.extensions.ViewBindingsKt;
 import message.FormViewModel;
 import mz.radio.miramar.BR;
@@ -102,12 +102,12 @@ public class TextFieldBinding extends EmailFieldBinding {
 
 
     if ((dirty & 13L) != 0L) {
-      TextBindingAdapters.setText(this.email_input, text);
+      TextViewBindingAdapter.setText(this.email_input, text);
     }
 
     if ((dirty & 8L) != 0L) {
       // Set only on a full rebind, not on model or text changes.
-      TextBindingAdapters.setTextWatcher(this.email_input, null, null, null, this.callback);
+      TextViewBindingAdapter.setTextWatcher(this.email_input, null, null, null, this.callback);
     }
 
     if ((dirty & 9L) != 0L) {
@@ -165,7 +165,7 @@ public class TextFieldBinding extends EmailFieldBinding {
     @Override
     public void onChange() {
       // Reads the current edit text. With a null view model the edit is dropped.
-      String callbackArg = TextBindingAdapters.getTextString(TextFieldBinding.this.email_input);
+      String callbackArg = TextViewBindingAdapter.getTextString(TextFieldBinding.this.email_input);
       FormViewModel viewModel = TextFieldBinding.this.viewModel;
       boolean viewModelNN = viewModel != null;
       if (viewModelNN) {
