@@ -8,6 +8,7 @@ import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.session.MediaSession
@@ -18,7 +19,6 @@ import app.services.ServiceLocator
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
 import logging.Logger
 import streaming.StreamingMediaSourceFactory
-import renderers.CustomRenderersFactory
 
 class PlaybackService : MediaSessionService(), MediaSession.Callback {
 
@@ -74,7 +74,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
             .setAudioAttributes(audioAttributes, true)
             .setHandleAudioBecomingNoisy(true)
             .setWakeMode(C.WAKE_MODE_NETWORK)
-            .setRenderersFactory(CustomRenderersFactory(this))
+            .setRenderersFactory(DefaultRenderersFactory(this))
             .setMediaSourceFactory(
                 StreamingMediaSourceFactory(
                     ServiceLocator.streamingLinkSource,
