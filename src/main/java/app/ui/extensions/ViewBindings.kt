@@ -1,5 +1,3 @@
-@file:JvmName("ViewBindingsKt")
-
 package app.ui.extensions
 
 import android.view.View
