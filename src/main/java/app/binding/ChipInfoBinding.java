@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 
 import mz.radio.miramar.R;
-import views.ViewFinder;
 
 /**
  * Binds by looking up child ids, with no data-binding flags. It fails fast if any required view is
@@ -55,31 +55,31 @@ public final class ChipInfoBinding {
         missingId:
         {
             id = R.id.container;
-            LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.infoViewChip;
-            Chip infoChip = (Chip) ViewFinder.findChildViewById(rootView, id);
+            Chip infoChip = ViewBindings.findChildViewById(rootView, id);
             if (infoChip == null) {
                 break missingId;
             }
 
             id = R.id.tvInfoTitle;
-            TextView infoTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoTitle = ViewBindings.findChildViewById(rootView, id);
             if (infoTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvInfoView;
-            TextView infoView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoView = ViewBindings.findChildViewById(rootView, id);
             if (infoView == null) {
                 break missingId;
             }
 
             id = R.id.view3;
-            View infoDivider = ViewFinder.findChildViewById(rootView, id);
+            View infoDivider = ViewBindings.findChildViewById(rootView, id);
             if (infoDivider == null) {
                 break missingId;
             }
