@@ -23,35 +23,35 @@ import mz.radio.miramar.R;
  */
 public abstract class TopBarLeftBinding extends ViewDataBinding {
 
-    public final View backgroundView;
-    public final ImageButton closeButton;
-    public final ImageView iconView;
+    public final View bottomLine;
+    public final ImageButton btnPlay;
+    public final ImageView ivIcon;
     public final ConstraintLayout rootLayout;
-    public final TextView titleView;
-    public final Chronometer timeView;
-    public final TextView subtitleView;
-    public final View separator;
+    public final TextView tvSubtitle;
+    public final Chronometer tvTime;
+    public final TextView tvTitle;
+    public final View view;
     public final RelativeLayout vuContainer;
-    public final VUView vuMeter;
+    public final VUView vuView;
 
     /**
      * Views are stored once and never replaced. This includes the VU meter and its container.
      */
     protected TopBarLeftBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View backgroundView, ImageButton closeButton, ImageView iconView,
-        ConstraintLayout rootLayout, TextView titleView, Chronometer timeView,
-        TextView subtitleView, View separator, RelativeLayout vuContainer, VUView vuMeter) {
+        View bottomLine, ImageButton btnPlay, ImageView ivIcon,
+        ConstraintLayout rootLayout, TextView tvSubtitle, Chronometer tvTime,
+        TextView tvTitle, View view, RelativeLayout vuContainer, VUView vuView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backgroundView = backgroundView;
-        this.closeButton = closeButton;
-        this.iconView = iconView;
+        this.bottomLine = bottomLine;
+        this.btnPlay = btnPlay;
+        this.ivIcon = ivIcon;
         this.rootLayout = rootLayout;
-        this.titleView = titleView;
-        this.timeView = timeView;
-        this.subtitleView = subtitleView;
-        this.separator = separator;
+        this.tvSubtitle = tvSubtitle;
+        this.tvTime = tvTime;
+        this.tvTitle = tvTitle;
+        this.view = view;
         this.vuContainer = vuContainer;
-        this.vuMeter = vuMeter;
+        this.vuView = vuView;
     }
 
     public static TopBarLeftBinding inflate(LayoutInflater inflater,
