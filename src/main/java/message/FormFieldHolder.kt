@@ -22,7 +22,7 @@ class FormFieldHolder(private val binding: EmailFieldBinding) {
      * The keyboard of the last field offers Done, the others Next.
      */
     fun setLast(isLast: Boolean) {
-        binding.email_input.imeOptions = if (isLast) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT
+        binding.emailInput.imeOptions = if (isLast) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT
     }
 
     /**

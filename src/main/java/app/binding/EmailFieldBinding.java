@@ -18,8 +18,8 @@ import mz.radio.miramar.R;
  */
 public abstract class EmailFieldBinding extends ViewDataBinding {
 
-    public final TextInputEditText email_input;
-    public final TextInputLayout email_layout;
+    public final TextInputEditText emailInput;
+    public final TextInputLayout emailLayout;
 
     /**
      * Form state for the email field, set through setViewModel.
@@ -29,8 +29,8 @@ public abstract class EmailFieldBinding extends ViewDataBinding {
     protected EmailFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextInputEditText emailInput, TextInputLayout emailLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.email_input = emailInput;
-        this.email_layout = emailLayout;
+        this.emailInput = emailInput;
+        this.emailLayout = emailLayout;
     }
 
     public FormViewModel getViewModel() {

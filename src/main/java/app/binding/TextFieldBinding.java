@@ -102,20 +102,20 @@ public class TextFieldBinding extends EmailFieldBinding {
 
 
     if ((dirty & 13L) != 0L) {
-      TextViewBindingAdapter.setText(this.email_input, text);
+      TextViewBindingAdapter.setText(this.emailInput, text);
     }
 
     if ((dirty & 8L) != 0L) {
       // Set only on a full rebind, not on model or text changes.
-      TextViewBindingAdapter.setTextWatcher(this.email_input, null, null, null, this.callback);
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.callback);
     }
 
     if ((dirty & 9L) != 0L) {
-      this.email_layout.setHint(hint);
+      this.emailLayout.setHint(hint);
     }
 
     if ((dirty & 11L) != 0L) {
-      ViewBindingsKt.setErrorText(this.email_layout, errorText);
+      ViewBindingsKt.setErrorText(this.emailLayout, errorText);
     }
 
   }
@@ -165,7 +165,7 @@ public class TextFieldBinding extends EmailFieldBinding {
     @Override
     public void onChange() {
       // Reads the current edit text. With a null view model the edit is dropped.
-      String callbackArg = TextViewBindingAdapter.getTextString(TextFieldBinding.this.email_input);
+      String callbackArg = TextViewBindingAdapter.getTextString(TextFieldBinding.this.emailInput);
       FormViewModel viewModel = TextFieldBinding.this.viewModel;
       boolean viewModelNN = viewModel != null;
       if (viewModelNN) {
@@ -187,8 +187,8 @@ public class TextFieldBinding extends EmailFieldBinding {
     super(bindingComponent, root, 1, (TextInputEditText)bindings[2], (TextInputLayout)bindings[1]);
     // invalidateAll below overwrites this and leaves only bit 8 set.
     this.mDirtyFlags = -1L;
-    this.email_input.setTag((Object)null);
-    this.email_layout.setTag((Object)null);
+    this.emailInput.setTag((Object)null);
+    this.emailLayout.setTag((Object)null);
     this.rootLayout = (RelativeLayout)bindings[0];
     this.rootLayout.setTag((Object)null);
     this.setRootTag(root);

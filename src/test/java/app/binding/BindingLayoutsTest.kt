@@ -57,15 +57,15 @@ class BindingLayoutsTest {
         val model = FormViewModel(EmailField(1, "Name", "text", true, 2, true, 0, "name", 1))
         field.setViewModel(model)
         field.executePendingBindings()
-        assertEquals("Name", field.email_layout.hint.toString())
+        assertEquals("Name", field.emailLayout.hint.toString())
         model.text = "Ana"
         field.executePendingBindings()
-        assertEquals("Ana", field.email_input.text.toString())
-        field.email_input.setText("Bia")
+        assertEquals("Ana", field.emailInput.text.toString())
+        field.emailInput.setText("Bia")
         assertEquals("Bia", model.value)
         model.errorText = "Required"
         field.executePendingBindings()
-        assertEquals("Required", field.email_layout.error.toString())
+        assertEquals("Required", field.emailLayout.error.toString())
 
         // A listener set after the first binding pass reaches the labels view.
         val toolbar = inflate<MainActivityBinding>(R.layout.activity_test_video)
