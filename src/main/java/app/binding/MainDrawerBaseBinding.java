@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeno.abssstations.ui.main.MainViewModel;
@@ -60,16 +59,6 @@ public abstract class MainDrawerBaseBinding extends ViewDataBinding {
         this.topBarLabels = topBarLabels;
         this.topSeparator = topSeparator;
         this.topBar = topBar;
-    }
-
-    /** The lifecycle owner whose lifecycle drives the bound flows. */
-    @Nullable
-    public LifecycleOwner getCont() {
-        return getLifecycleOwner();
-    }
-
-    public void setCont(@Nullable LifecycleOwner cont) {
-        setLifecycleOwner(cont);
     }
 
     public abstract void setListener(@Nullable TopBarListener listener);

@@ -184,7 +184,7 @@ class MainSideMenuActivity : BaseActivity(),
         // The binding must be set before any use of requireBinding, which throws while binding is
         // null: before this line and after onDestroy.
         binding = DataBindingUtil.setContentView(this, layoutId) as MainDrawerBaseBinding
-        requireBinding.cont = this
+        requireBinding.lifecycleOwner = this
         lifecycle.addObserver(CastManager(applicationContext))
 
         // Initialize ViewModel
