@@ -11,25 +11,25 @@ import androidx.databinding.ViewDataBinding;
 import common.WebViewModel;
 
 /**
- * The WebViewBaseBinding shape for a LinearLayout root (titleView). View fields are assigned once
+ * The WebViewBaseBinding shape for a LinearLayout root (rootLayout). View fields are assigned once
  * in the constructor and are null in a layout variant that lacks them.
  */
 public abstract class BaseBinding extends ViewDataBinding {
 
     public final TextView clickToFullScreen;
     public final ImageView iconView;
-    public final LinearLayout titleView;
+    public final LinearLayout rootLayout;
     public final View separatorView;
     public final WebView webView;
-    protected Integer iconValue;
+    protected Integer backgroundColor;
     protected WebViewModel viewModel;
-    protected Integer textValue;
+    protected Integer imageBackgroundColor;
 
-    protected BaseBinding(Object bindingComponent, View root, int localFieldCount, TextView clickToFullScreen, ImageView iconView, LinearLayout titleView, View separatorView, WebView webView) {
+    protected BaseBinding(Object bindingComponent, View root, int localFieldCount, TextView clickToFullScreen, ImageView iconView, LinearLayout rootLayout, View separatorView, WebView webView) {
         super(bindingComponent, root, localFieldCount);
         this.clickToFullScreen = clickToFullScreen;
         this.iconView = iconView;
-        this.titleView = titleView;
+        this.rootLayout = rootLayout;
         this.separatorView = separatorView;
         this.webView = webView;
     }

@@ -68,21 +68,21 @@ public class ConstraintWebViewBinding extends WebViewBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Integer iconValue = this.iconValue;
+        Integer backgroundColor = this.backgroundColor;
         WebViewModel viewModel = this.viewModel;
-        Integer textValue = this.textValue;
+        Integer imageBackgroundColor = this.imageBackgroundColor;
 
         // 17 = 16|1, 18 = 16|2 and 24 = 16|8. Each update runs on its own bit or on a full rebind.
         long rootLayoutSetFlag = dirtyFlags & 17;
         long viewModelSetFlag = dirtyFlags & 18;
         if ((dirtyFlags & 24) != 0) {
-            ViewBindingAdapter.setBackground(this.iconView, textValue == null ? null : Converters.convertColorToDrawable(textValue));
+            ViewBindingAdapter.setBackground(this.iconView, imageBackgroundColor == null ? null : Converters.convertColorToDrawable(imageBackgroundColor));
         }
         if (viewModelSetFlag != 0) {
             ViewBindingsKt.setImage(this.iconView, viewModel);
         }
         if (rootLayoutSetFlag != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, iconValue == null ? null : Converters.convertColorToDrawable(iconValue));
+            ViewBindingAdapter.setBackground(this.rootLayout, backgroundColor == null ? null : Converters.convertColorToDrawable(backgroundColor));
         }
     }
 

@@ -27,9 +27,9 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     public final View separatorView;
     @NonNull
     public final WebView webView;
-    protected Integer iconValue;
+    protected Integer backgroundColor;
     protected WebViewModel viewModel;
-    protected Integer textValue;
+    protected Integer imageBackgroundColor;
 
     /**
      * Argument order differs from field declaration order. Subclasses must pass the views in

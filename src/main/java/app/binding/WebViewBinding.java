@@ -45,7 +45,7 @@ public class WebViewBinding extends BaseBinding {
                 (LinearLayout) bindings[0], (View) bindings[2], (WebView) bindings[4]
         );
         iconView.setTag(null);
-        titleView.setTag(null);
+        rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,22 +68,22 @@ public class WebViewBinding extends BaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Integer iconValue = this.iconValue;
+        Integer backgroundColor = this.backgroundColor;
         WebViewModel viewModel = this.viewModel;
-        Integer textValue = this.textValue;
+        Integer imageBackgroundColor = this.imageBackgroundColor;
 
         // 17 = 16|1, 18 = 16|2 and 24 = 16|8. Each update runs when its own bit or the full-rebind
         // bit is set.
-        long iconSetFlag = dirtyFlags & 17;
+        long rootLayoutSetFlag = dirtyFlags & 17;
         long viewModelSetFlag = dirtyFlags & 18;
         if ((dirtyFlags & 24) != 0) {
-            ViewBindingAdapter.setBackground(this.iconView, textValue == null ? null : Converters.convertColorToDrawable(textValue));
+            ViewBindingAdapter.setBackground(this.iconView, imageBackgroundColor == null ? null : Converters.convertColorToDrawable(imageBackgroundColor));
         }
         if (viewModelSetFlag != 0) {
             ViewBindingsKt.setImage(this.iconView, viewModel);
         }
-        if (iconSetFlag != 0) {
-            ViewBindingAdapter.setBackground(this.titleView, iconValue == null ? null : Converters.convertColorToDrawable(iconValue));
+        if (rootLayoutSetFlag != 0) {
+            ViewBindingAdapter.setBackground(this.rootLayout, backgroundColor == null ? null : Converters.convertColorToDrawable(backgroundColor));
         }
     }
 
