@@ -4,7 +4,7 @@ import android.app.PictureInPictureParams
 import android.os.Build
 import android.util.Rational
 import app.base.BaseActivity
-import app.ui.extensions.findFirstFragmentOfSecondType
+import app.ui.extensions.findVideoControls
 import logging.Logger
 
 class PipController<T>(activityArg: T) where T : BaseActivity {
@@ -18,7 +18,7 @@ class PipController<T>(activityArg: T) where T : BaseActivity {
     fun notifyEnteringPip(entering: Boolean) {
         Logger.debug("PicInPic", "enteringPictureInPicture: $entering")
 
-        activity.findFirstFragmentOfSecondType()?.setControlsVisible(!entering)
+        activity.findVideoControls()?.setControlsVisible(!entering)
     }
 
     fun enterPictureInPicture() {

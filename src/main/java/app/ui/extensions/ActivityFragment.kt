@@ -10,11 +10,11 @@ import ui.home.video.VideoControls
  * Returns null when no attached fragment is a BaseFragment; with several, the first in fragment
  * manager order wins.
  */
-fun AppCompatActivity.findFirstFragmentOfFirstType(): BaseFragment? {
+fun AppCompatActivity.findBaseFragment(): BaseFragment? {
     return supportFragmentManager.fragments.filterIsInstance<BaseFragment>().firstOrNull()
 }
 
-fun AppCompatActivity.findFirstFragmentOfSecondType(): VideoControls? {
+fun AppCompatActivity.findVideoControls(): VideoControls? {
     return supportFragmentManager.fragments.filterIsInstance<VideoControls>().firstOrNull()
 }
 

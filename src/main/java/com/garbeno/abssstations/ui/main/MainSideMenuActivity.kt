@@ -29,7 +29,7 @@ import com.garbeno.abssstations.view.TopBarListener
 import app.binding.MainDrawerBaseBinding
 import app.ui.extensions.fadeIn
 import app.ui.extensions.fadeOut
-import app.ui.extensions.findFirstFragmentOfSecondType
+import app.ui.extensions.findVideoControls
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -144,7 +144,7 @@ class MainSideMenuActivity : BaseActivity(),
     }
 
     override fun onAudioRequested(position: Long) {
-        findFirstFragmentOfSecondType()?.resetPlayer(true)
+        findVideoControls()?.resetPlayer(true)
         // Posted so playback starts on a later main-loop turn, after resetPlayer has returned.
         handler.post { player.play(position) }
     }
@@ -302,7 +302,7 @@ class MainSideMenuActivity : BaseActivity(),
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        val fragment = findFirstFragmentOfSecondType()
+        val fragment = findVideoControls()
         if (fragment != null) {
             // Picture-in-picture is entered only when that fragment is playing and the current
             // media is a video.
@@ -391,7 +391,7 @@ class MainSideMenuActivity : BaseActivity(),
     // Allows free rotation only while a video fragment shows a video
     private fun updateRequestOrientation(fragment: Fragment?) {
         val currentFragment = fragment
-            ?: findFirstFragmentOfSecondType() as? Fragment
+            ?: findVideoControls() as? Fragment
 
         // Free rotation is allowed only when the fragment has video controls and the current media
         // is a video; everything else is locked to portrait.

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.media3.common.PlaybackException
 import app.services.PipController
-import app.ui.extensions.findFirstFragmentOfSecondType
+import app.ui.extensions.findVideoControls
 import mz.radio.miramar.R
 import app.playback.PlaybackState
 import app.base.BaseActivity
@@ -70,14 +70,14 @@ class VideoActivity : BaseActivity() {
     override fun attachPlayer() {
         super.attachPlayer()
 
-        val controls = findFirstFragmentOfSecondType()
+        val controls = findVideoControls()
         controls?.showFullscreenLayout()
     }
 
     override fun detachPlayer() {
         super.detachPlayer()
 
-        val controls = findFirstFragmentOfSecondType()
+        val controls = findVideoControls()
         controls?.showNormalLayout()
     }
 
@@ -137,7 +137,7 @@ class VideoActivity : BaseActivity() {
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
 
-        val controls = findFirstFragmentOfSecondType()
+        val controls = findVideoControls()
         if (controls != null && controls.isMediaPlaying()) {
             // Entered only when the controls exist and report playing.
             // VideoFragment.isMediaPlaying always returns true, so with that fragment every leave
