@@ -17,7 +17,7 @@ import app.binding.EmailFieldBinding
 import app.binding.ScrollFormBinding
 import app.ui.base.BaseFragment
 import app.ui.extensions.createDefaultInstance
-import app.ui.extensions.isChangingConfigurations2
+import app.ui.extensions.isActivityChangingConfigurations
 import kotlinx.coroutines.launch
 import locale.Localizer
 import utils.DialogUtils
@@ -138,7 +138,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         // Skips logging when the fragment resumes after a configuration change, so a rotation does
         // not log the screen again.
-        if (!isChangingConfigurations2()) {
+        if (!isActivityChangingConfigurations()) {
             tracker.logScreen("Message", MessageFragment::class.java.simpleName)
         }
     }

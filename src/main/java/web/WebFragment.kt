@@ -11,7 +11,7 @@ import app.binding.WebPageBinding
 import app.binding.WebPageBindingImpl
 import app.services.ServiceLocator
 import app.ui.base.BaseFragment
-import app.ui.extensions.isChangingConfigurations2
+import app.ui.extensions.isActivityChangingConfigurations
 import com.garbeno.domain.analytics.Tracker
 
 /**
@@ -43,7 +43,7 @@ class WebFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!isChangingConfigurations2()) {
+        if (!isActivityChangingConfigurations()) {
             tracker.logWebViewScreen(title ?: "Web", WebFragment::class.java.simpleName, url)
         }
     }

@@ -17,7 +17,7 @@ import logging.Logger
 import app.services.ServiceLocator
 import app.ui.base.BaseFragment
 import app.ui.extensions.createDefaultInstance
-import app.ui.extensions.isChangingConfigurations2
+import app.ui.extensions.isActivityChangingConfigurations
 import com.garbeno.abssstations.ui.component.InfoContactPresenter
 import com.garbeno.abssstations.ui.component.OnInfoClickListener
 import com.garbeno.domain.analytics.Tracker
@@ -49,8 +49,8 @@ class InfoFragment : BaseFragment(), OnInfoClickListener {
 
     override fun onResume() {
         super.onResume()
-        // The screen view is logged only when isChangingConfigurations2() reports false.
-        if (!isChangingConfigurations2()) {
+        // The screen view is logged only when isActivityChangingConfigurations() reports false.
+        if (!isActivityChangingConfigurations()) {
             tracker.logScreen("Info", InfoFragment::class.java.simpleName)
         }
     }

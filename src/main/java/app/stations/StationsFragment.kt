@@ -19,7 +19,7 @@ import app.playback.VideoAudioState
 import app.services.ServiceLocator
 import app.ui.base.BaseFragment
 import app.ui.extensions.createDefaultInstance
-import app.ui.extensions.isChangingConfigurations2
+import app.ui.extensions.isActivityChangingConfigurations
 import app.ui.extensions.requireBaseActivity
 import com.garbeno.abssstations.ui.component.Station
 import com.garbeno.abssstations.ui.video.VideoActivity
@@ -121,7 +121,7 @@ class StationsFragment : BaseFragment(), MediaPlaybackListener {
         super.onResume()
         // Skipped during configuration changes so that a rotation does not log the screen a second
         // time.
-        if(!isChangingConfigurations2()) tracker.logScreen("Stations", StationsFragment::class.java.simpleName)
+        if(!isActivityChangingConfigurations()) tracker.logScreen("Stations", StationsFragment::class.java.simpleName)
     }
     companion object{
         fun newInstance(): StationsFragment{

@@ -9,7 +9,7 @@ fun createDefaultInstance(): ViewModelFactory {
     return ViewModelFactory(ServiceLocator)
 }
 
-fun Fragment.isChangingConfigurations2(): Boolean {
+fun Fragment.isActivityChangingConfigurations(): Boolean {
     // requireActivity throws once the fragment is detached; that case reports false instead of
     // propagating.
     return try {

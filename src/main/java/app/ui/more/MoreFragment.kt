@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.services.ServiceLocator
 import app.ui.base.BaseFragment
-import app.ui.extensions.isChangingConfigurations2
+import app.ui.extensions.isActivityChangingConfigurations
 import com.garbeno.abssstations.ui.main.MainViewModel
 
 class MoreFragment : BaseFragment() {
@@ -51,8 +51,8 @@ class MoreFragment : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    // Skipped when isChangingConfigurations2 reports true.
-    if (!isChangingConfigurations2()) {
+    // Skipped when isActivityChangingConfigurations reports true.
+    if (!isActivityChangingConfigurations()) {
       tracker.logScreen("More", MoreFragment::class.java.simpleName)
     }
   }

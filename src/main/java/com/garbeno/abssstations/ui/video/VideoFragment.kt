@@ -16,7 +16,7 @@ import e7.RadioUtils
 import logging.Logger
 import app.services.ServiceLocator
 import app.binding.VideoMainBinding
-import app.ui.extensions.isChangingConfigurations2
+import app.ui.extensions.isActivityChangingConfigurations
 import app.playback.MediaPlayback
 import app.ui.base.BaseFragment
 import ui.home.video.VideoControls
@@ -215,7 +215,7 @@ class VideoFragment : BaseFragment(), VideoControls {
     override fun onResume() {
         super.onResume()
         // Skips the screen log when resuming from a configuration change.
-        if (!isChangingConfigurations2()) {
+        if (!isActivityChangingConfigurations()) {
             tracker.logScreen("VideoFull", VideoFragment::class.java.simpleName)
         }
         // Phones signal readiness on resume, and tablets do so in onStart.
