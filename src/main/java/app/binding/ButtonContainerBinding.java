@@ -149,8 +149,8 @@ public class ButtonContainerBinding extends ScrollFormBinding {
   private ButtonContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button)bindings[1], (LinearLayout)bindings[2], (ScrollView)bindings[0]);
     this.mDirtyFlags = -1L;
-    this.actionButton.setTag((Object)null);
-    this.scrollView.setTag((Object)null);
+    this.actionButton.setTag(null);
+    this.scrollView.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

@@ -87,7 +87,7 @@ public class HomeBinding extends HomeMenuBinding {
         super(bindingComponent, root, 0, (LinearLayout)bindings[3], (ImageButton)bindings[4], (ImageButton)bindings[7], (ImageView)bindings[2], (ImageView)bindings[5], (LinearLayout)bindings[1], (ScrollView)bindings[0], (LinearLayout)bindings[6]);
         this.dirtyFlags = -1L;
 
-        this.scrollView.setTag((Object)null);
+        this.scrollView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -90,9 +90,9 @@ public class LiveStreamItemBinding extends TopBarWithMenuBinding {
         super(bindingComponent, root,
                 0,
               (View)bindings[8], (ImageButton)bindings[6], (ImageView)bindings[5], (ImageView)bindings[1], (MediaRouteButton)bindings[7], (ConstraintLayout)bindings[0], (TextView)bindings[3], (Chronometer)bindings[4], (TextView)bindings[2]);
-        dirtyFlags = (long) -1;
+        dirtyFlags = -1L;
 
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
 
         this.setRootTag(root);
         this.invalidateAll();

@@ -64,7 +64,7 @@ public class RadioItemBinding extends BaseItemBinding {
     protected void executeBindings() {
         synchronized(this) {
 
-            this.dirtyFlags = (long) 0;
+            this.dirtyFlags = 0L;
         }
 
 
@@ -83,8 +83,8 @@ public class RadioItemBinding extends BaseItemBinding {
     private RadioItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the slot numbers.
         super(bindingComponent, root, 0, (View)bindings[4], (ImageView)bindings[1], (ImageView)bindings[3], (ConstraintLayout)bindings[0], (TextView)bindings[2]);
-        this.dirtyFlags = (long) -1;
-        this.rootLayout.setTag((Object)null);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

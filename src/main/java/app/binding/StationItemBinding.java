@@ -106,7 +106,7 @@ public class StationItemBinding extends TopBarLeftBinding {
       (VUView)bindings[6]);
     this.mDirtyFlags = -1L;
 
-    this.rootLayout.setTag((Object)null);
+    this.rootLayout.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

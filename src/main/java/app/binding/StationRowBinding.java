@@ -87,7 +87,7 @@ public class StationRowBinding extends TopBarRightViewBinding {
     super(bindingComponent, root, 0, (View) bindings[9], (ImageButton) bindings[8], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[3], (Chronometer) bindings[4], (TextView) bindings[2], (View) bindings[7], (RelativeLayout) bindings[5], (VUView) bindings[6]);
     this.dirtyFlags = -1L;
 
-    this.rootLayout.setTag((Object) null);
+    this.rootLayout.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

@@ -187,10 +187,10 @@ public class TextFieldBinding extends EmailFieldBinding {
     super(bindingComponent, root, 1, (TextInputEditText)bindings[2], (TextInputLayout)bindings[1]);
     // invalidateAll below overwrites this and leaves only bit 8 set.
     this.mDirtyFlags = -1L;
-    this.emailInput.setTag((Object)null);
-    this.emailLayout.setTag((Object)null);
+    this.emailInput.setTag(null);
+    this.emailLayout.setTag(null);
     this.rootLayout = (RelativeLayout)bindings[0];
-    this.rootLayout.setTag((Object)null);
+    this.rootLayout.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

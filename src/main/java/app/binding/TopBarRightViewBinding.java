@@ -75,6 +75,6 @@ public abstract class TopBarRightViewBinding extends ViewDataBinding {
     @Deprecated
     public static TopBarRightViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The cast holds only if the binding created for top_bar_right_view extends this class.
-        return (TopBarRightViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.top_bar_right_view, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.top_bar_right_view, parent, attachToParent, component);
     }
 }

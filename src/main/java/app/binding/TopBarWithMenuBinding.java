@@ -71,6 +71,6 @@ public abstract class TopBarWithMenuBinding extends ViewDataBinding {
     public static TopBarWithMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The cast holds only if the binding created for top_bar_with_menu_view extends this
         // class.
-        return (TopBarWithMenuBinding)ViewDataBinding.inflateInternal(inflater, R.layout.top_bar_with_menu_view, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.top_bar_with_menu_view, parent, attachToParent, component);
     }
 }

@@ -64,7 +64,7 @@ public class VideoFrameBinding extends VideoMainBinding {
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            this.dirtyFlags = (long) 0;
+            this.dirtyFlags = 0L;
         }
     }
 
@@ -74,7 +74,7 @@ public class VideoFrameBinding extends VideoMainBinding {
     }
     private VideoFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.dirtyFlags = (long) -1;
+        this.dirtyFlags = -1L;
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.setRootTag(root);

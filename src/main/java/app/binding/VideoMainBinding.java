@@ -31,7 +31,7 @@ public abstract class VideoMainBinding extends ViewDataBinding {
     @Deprecated
     public static VideoMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if the binding created for fragment_video_main extends this class.
-        return (VideoMainBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video_main, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video_main, root, attachToRoot, component);
     }
 
     public abstract void setViewModel(@Nullable VideoViewModel viewModel);
