@@ -45,14 +45,14 @@ class MiniPlayerAudio constructor(
         // Stop reports onToggled(true). The play/pause button reports onToggled(false) unless the
         // state is idle.
         binding.stopButton.setOnClickListener { view ->
-            onNextClicked(this, view)
+            onStopClicked(this, view)
         }
         binding.controlButton.setOnClickListener { view ->
             onPlayPauseClicked(this, view)
         }
     }
 
-    private fun onNextClicked(player: MiniPlayerAudio, view: View?) {
+    private fun onStopClicked(player: MiniPlayerAudio, view: View?) {
         player.listener?.onToggled(true)
     }
 

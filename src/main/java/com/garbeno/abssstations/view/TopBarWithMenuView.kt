@@ -45,7 +45,7 @@ internal class TopBarWithMenuView(context: Context, attrs: AttributeSet) :
             }
             binding?.btnPlay?.setOnClickListener {
                 // btnPlay reports onPlayToggled(false), the same as TopBarView's play button.
-                onBackClick(it)
+                onPlayClick(it)
             }
         }
     }
@@ -79,7 +79,7 @@ internal class TopBarWithMenuView(context: Context, attrs: AttributeSet) :
         mListener?.onMenuRequested()
     }
 
-    private fun onBackClick(view: View) {
+    private fun onPlayClick(view: View) {
         mListener?.onPlayToggled(false)
     }
 }
