@@ -10,6 +10,6 @@ internal class LevelUpdater(private val topBar: TopBarView) : Runnable {
         // Draws 0..100 inclusive, matching the meter's maximalValue of 100.
         val nextInt: Int = Random().nextInt(101)
         topBar.vuView?.setLevel(nextInt)
-        topBar.handler2.postDelayed(this, topBar.updateDelay)
+        topBar.levelHandler.postDelayed(this, topBar.updateDelay)
     }
 }

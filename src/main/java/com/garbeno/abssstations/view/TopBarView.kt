@@ -59,7 +59,7 @@ internal class TopBarView : BaseTopBarView {
      * This handler is kept apart from mHandler because setLevelUpdating(false) clears every
      * callback here, and that must not drop the pending enablePlayButton post.
      */
-    internal val handler2 = Handler(Looper.getMainLooper())
+    internal val levelHandler = Handler(Looper.getMainLooper())
 
     private val levelUpdater = LevelUpdater(this)
 
@@ -108,12 +108,12 @@ internal class TopBarView : BaseTopBarView {
         if (updating) {
             // Each true call posts a new LevelUpdater chain that reposts itself. updateForState
             // always turns updating off first, so only one chain runs at a time.
-            handler2.postDelayed(levelUpdater, updateDelay)
+            levelHandler.postDelayed(levelUpdater, updateDelay)
             vuView?.visibility = View.VISIBLE
         } else {
-            // A null token removes every pending callback and message on handler2, which ends the
-            // LevelUpdater chain.
-            handler2.removeCallbacksAndMessages(null)
+            // A null token removes every pending callback and message on levelHandler, which ends
+            // the LevelUpdater chain.
+            levelHandler.removeCallbacksAndMessages(null)
             vuView?.visibility = View.GONE
         }
     }
