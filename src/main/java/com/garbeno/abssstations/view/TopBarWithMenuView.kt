@@ -15,7 +15,7 @@ import app.services.StyleableAttrs
 internal class TopBarWithMenuView(context: Context, attrs: AttributeSet) :
     BaseTopBarView(context, attrs) {
 
-    private var alternateLayout: Boolean = false
+    private var showTime: Boolean = false
     private var binding: TopBarWithMenuBinding? = null
 
     init {
@@ -56,8 +56,8 @@ internal class TopBarWithMenuView(context: Context, attrs: AttributeSet) :
             set,
             StyleableAttrs.topBarViewAttrs, defStyle, 0
         )
-        // This reads index 0 of the same attrs array, which TopBarView reads as showTime.
-        alternateLayout = attributes.getBoolean(0, false)
+        // Index 0 of the attrs array is showTime, as in TopBarView.
+        showTime = attributes.getBoolean(0, false)
         attributes.recycle()
 
         val inflater = LayoutInflater.from(context)
@@ -66,7 +66,7 @@ internal class TopBarWithMenuView(context: Context, attrs: AttributeSet) :
         binding?.tvSubtitle?.alpha = 0f
 
         binding?.imageLiveStream?.alpha = 0f
-        if (alternateLayout) {
+        if (showTime) {
             binding?.tvSubtitle?.visibility = View.GONE
             binding?.tvTime?.visibility = View.VISIBLE
         } else {
