@@ -165,7 +165,7 @@ public class MainBottomBinding extends MainBottomBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStateFlowChanged((kotlinx.coroutines.flow.MutableStateFlow) object, fieldId);
+                return onCurrentIndexFlowChanged((kotlinx.coroutines.flow.MutableStateFlow) object, fieldId);
             case 1:
                 return onPresenterFlowChanged((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
@@ -175,7 +175,7 @@ public class MainBottomBinding extends MainBottomBaseBinding {
     /**
      * Only fieldId 0 sets bit 1. Any other id is ignored and returns false.
      */
-    private boolean onStateFlowChanged(kotlinx.coroutines.flow.MutableStateFlow<Integer> data, int flag) {
+    private boolean onCurrentIndexFlowChanged(kotlinx.coroutines.flow.MutableStateFlow<Integer> data, int flag) {
         switch (flag) {
             case 0: {
                 synchronized (this) {

@@ -151,7 +151,7 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStateFlowChanged((kotlinx.coroutines.flow.MutableStateFlow) object, fieldId);
+                return onCurrentIndexFlowChanged((kotlinx.coroutines.flow.MutableStateFlow) object, fieldId);
             case 1:
                 return onPresenterFlowChanged((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
@@ -161,7 +161,7 @@ public class MainBottomRelativeBinding extends MainBottomBaseBinding {
     /**
      * Only fieldId 0 sets bit 1. Other ids return false.
      */
-    private boolean onStateFlowChanged(kotlinx.coroutines.flow.MutableStateFlow<Integer> data, int flag) {
+    private boolean onCurrentIndexFlowChanged(kotlinx.coroutines.flow.MutableStateFlow<Integer> data, int flag) {
         switch (flag) {
             case 0: {
                 synchronized (this) {
