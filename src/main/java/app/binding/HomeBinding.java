@@ -53,7 +53,7 @@ public class HomeBinding extends HomeMenuBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldObj, Object income, int data) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

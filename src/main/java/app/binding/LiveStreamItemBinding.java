@@ -63,7 +63,7 @@ public class LiveStreamItemBinding extends TopBarWithMenuBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

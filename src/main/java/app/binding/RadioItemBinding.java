@@ -57,7 +57,7 @@ public class RadioItemBinding extends BaseItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, @Nullable Object o, int i2) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
     @Override
