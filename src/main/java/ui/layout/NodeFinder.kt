@@ -24,12 +24,12 @@ private fun <T> findFirstMatch(
     }
 
     while (current != null) {
-        val leavesMask = current.kinds
+        val kinds = current.kinds
         // Checked before mask, so a node carrying both bits ends the search with null.
-        if ((leavesMask and stopMask) != 0) {
+        if ((kinds and stopMask) != 0) {
             return null
         }
-        if ((leavesMask and mask) != 0) {
+        if ((kinds and mask) != 0) {
             return current as T
         }
         current = current.child
