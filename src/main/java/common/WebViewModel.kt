@@ -1,6 +1,6 @@
 package common
 
-import app.player.PlaybackState
+import utils.AppConfig
 
 /**
  * An image to show: its URL, or the placeholder resource while there is none or it fails.
@@ -16,7 +16,7 @@ data class WebViewModel(val url: String?, val placeholderRes: Int) {
         /** The full URL of an image path; absolute URLs stay as they are. */
         @JvmStatic
         fun fromString(path: String): String =
-            if (path.startsWith("http://") || path.startsWith("https://")) path else PlaybackState.baseUrl + path.removePrefix("/")
+            if (path.startsWith("http://") || path.startsWith("https://")) path else AppConfig.baseUrl + path.removePrefix("/")
 
         @JvmStatic
         fun toLabel(path: String): String = fromString(path)

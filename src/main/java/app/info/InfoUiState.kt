@@ -9,5 +9,5 @@ import app.ui.presenter.InfoPresenter
  */
 data class InfoUiState(
     val presenters: List<InfoPresenter> = emptyList(),
-    val backgroundColor: Int = ServiceLocator.playbackState.defaultBackgroundColor,
+    val backgroundColor: Int = ServiceLocator.appConfig.defaultBackgroundColor,
 )

@@ -3,7 +3,7 @@ package app.info
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsStore
-import app.player.PlaybackState
+import utils.AppConfig
 import app.radio.Radio
 import app.radio.RadioContact
 import app.ui.extensions.htmlToText
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import mz.radio.miramar.R
 
 class InfoViewModel(
-    private val appConfigs: PlaybackState,
+    private val appConfigs: AppConfig,
     private val stateManager: AnalyticsStore,
 ) : ViewModel() {
     /**

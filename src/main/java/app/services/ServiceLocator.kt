@@ -7,7 +7,6 @@ import app.analytics.AnalyticsStore
 import app.livestream.LivestreamTokenizer
 import app.livestream.TokenizedDataSource
 import app.playback.StreamLinkMediaItemSource
-import app.player.PlaybackState
 import com.garbeno.domain.analytics.Tracker
 import com.garbeno.domain.data.GeoblockingRepository
 import com.garbeno.domain.data.LSTokenRepository
@@ -17,6 +16,7 @@ import com.garbeno.domain.data.remote.geoblocking.GeoblockingRepositoryImpl
 import com.garbeno.domain.data.remote.livestream.LSTokenRepositoryImpl
 import compat.DrawableLoader
 import core.DomainServiceLocator
+import utils.AppConfig
 
 /**
  * Every lazy property is built once, on first access, and must come after init; a later init call
@@ -45,16 +45,16 @@ object ServiceLocator {
         this.context = context.getApplicationContext()
         this.uniqueId = uniqueId
         this.domainServiceLocator = domainServiceLocator
-        PlaybackState.init(this.context)
+        AppConfig.init(this.context)
     }
 
     fun getPlaceholderDrawable(): Drawable? {
         return DrawableLoader.load(context, 0)
     }
 
-    val playbackState: PlaybackState by lazy {
+    val appConfig: AppConfig by lazy {
         checkInitialized()
-        PlaybackState
+        AppConfig
     }
 
     val chromecastReporter: EventReporter by lazy {

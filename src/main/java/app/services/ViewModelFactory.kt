@@ -14,7 +14,7 @@ class ViewModelFactory(private val serviceLocator: ServiceLocator) : ViewModelPr
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass.isAssignableFrom(InfoViewModel::class.java) ->
-            InfoViewModel(serviceLocator.playbackState, serviceLocator.analyticsStore)
+            InfoViewModel(serviceLocator.appConfig, serviceLocator.analyticsStore)
 
         modelClass.isAssignableFrom(StationViewModel::class.java) ->
             StationViewModel()

@@ -27,7 +27,7 @@ import app.navigation.NavViewItem
 import app.navigation.NavigationListener
 import app.playback.PlaybackState
 import app.services.ServiceLocator
-import app.player.PlaybackState as AppConfig
+import utils.AppConfig
 import utils.DialogUtils
 import common.NetworkStatus
 import ui.home.video.HomeVideoFragment

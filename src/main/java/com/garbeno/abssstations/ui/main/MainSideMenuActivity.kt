@@ -42,7 +42,7 @@ import app.navigation.NavigationListener
 import app.playback.PlaybackState
 import app.services.PipController
 import app.services.ServiceLocator
-import app.player.PlaybackState as AppConfig
+import utils.AppConfig
 import utils.DialogUtils as Dialogs
 import ui.home.video.VideoControls
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.garbeno.abssstations.view.TopBarViewPresenter as TopBarPresenter
 import com.garbeno.domain.data.RadiosRepository
 import e7.RadioUtils
-import app.player.PlaybackState
+import utils.AppConfig
 import common.WebViewModel
 import app.services.ServiceLocator
 import app.services.SingleLiveEvent
@@ -36,8 +36,8 @@ internal class MainViewModel(
 
     private var loadRadiosJob: Job? = null
 
-    val settingsHolder: PlaybackState by lazy {
-        serviceLocator.playbackState
+    val settingsHolder: AppConfig by lazy {
+        serviceLocator.appConfig
     }
     private val radiosRepositoryHolder: RadiosRepository by lazy {
         serviceLocator.radiosRepository
@@ -49,7 +49,7 @@ internal class MainViewModel(
     private val _currentRadio = MutableLiveData<Radio2>()
     /**
      * The first read of settingsHolder happens here, so the lazy lookup of
-     * serviceLocator.playbackState runs during construction. The index holds defaultId until
+     * serviceLocator.appConfig runs during construction. The index holds defaultId until
      * setCurrentRadio resolves a radio.
      */
     private val _currentIndex = MutableStateFlow(settingsHolder.defaultId)

@@ -1,4 +1,4 @@
-package app.player
+package utils
 
 import android.content.Context
 import android.content.res.Resources
@@ -9,7 +9,7 @@ import mz.radio.miramar.R
  * and the base URL of relative image paths. The values are resources (values/main.xml); init runs
  * from ServiceLocator.init.
  */
-object PlaybackState {
+object AppConfig {
     private lateinit var resources: Resources
 
     fun init(context: Context) {
