@@ -19,19 +19,19 @@ object AppConfig {
     val appName: String get() = resources.getString(R.string.app_name)
 
     /** Top bar title until a radio has loaded. */
-    val defaultImage: String get() = appName
+    val defaultTitle: String get() = appName
 
     /** Top bar subtitle. */
     val defaultSubtitle: String get() = resources.getString(R.string.live_indicator)
 
     /** Placeholder of the top bar icon. */
-    val defaultFlag: Int get() = R.drawable.config_icon_placeholder
+    val iconPlaceholder: Int get() = R.drawable.config_icon_placeholder
 
     /** Placeholder of the home wallpaper. */
-    val selectedIndex: Int get() = R.drawable.config_wallpaper_placeholder
+    val wallpaperPlaceholder: Int get() = R.drawable.config_wallpaper_placeholder
 
     /** Drawer background index until a radio has loaded. */
-    val defaultId: Int get() = resources.getInteger(R.integer.config_default_index)
+    val defaultIndex: Int get() = resources.getInteger(R.integer.config_default_index)
 
     /** Radio shown at start. */
     val defaultRadioId: Long get() = resources.getInteger(R.integer.config_default_radio_id).toLong()

@@ -47,7 +47,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
     private var mpController: MediaPlayback? = null
     private var handler: Handler? = null
     private val viewModel: MainViewModel by activityViewModels()
-    private val selectedIndex get() = viewModel.settingsHolder.selectedIndex
+    private val selectedIndex get() = viewModel.settingsHolder.wallpaperPlaceholder
 
     private val mediaState: VideoHost by lazy { requireBaseActivity().videoHost }
 

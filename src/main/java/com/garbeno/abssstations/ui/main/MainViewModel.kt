@@ -49,10 +49,10 @@ internal class MainViewModel(
     private val _currentRadio = MutableLiveData<Radio2>()
     /**
      * The first read of settingsHolder happens here, so the lazy lookup of
-     * serviceLocator.appConfig runs during construction. The index holds defaultId until
+     * serviceLocator.appConfig runs during construction. The index holds defaultIndex until
      * setCurrentRadio resolves a radio.
      */
-    private val _currentIndex = MutableStateFlow(settingsHolder.defaultId)
+    private val _currentIndex = MutableStateFlow(settingsHolder.defaultIndex)
     private val _stationState = MutableStateFlow<TopBarPresenter?>(null)
     private val _radios = MutableStateFlow<List<Radio2>>(emptyList())
     private val _categories = MutableStateFlow<List<AppView>>(emptyList())
@@ -92,9 +92,9 @@ internal class MainViewModel(
     init {
         _categories.value = ArrayList()
         _stationState.value = TopBarPresenter(
-            settingsHolder.defaultImage,
+            settingsHolder.defaultTitle,
             settingsHolder.defaultSubtitle,
-            WebViewModel(null, settingsHolder.defaultFlag)
+            WebViewModel(null, settingsHolder.iconPlaceholder)
         )
         loadRadios(radioId)
     }
@@ -147,7 +147,7 @@ internal class MainViewModel(
 
             val currentIndex = RadioUtils.indexOf(
                 _radios.value, currentRadio.id,
-                settingsHolder.defaultId
+                settingsHolder.defaultIndex
             )
             _currentIndex.value = currentIndex
 
@@ -157,7 +157,7 @@ internal class MainViewModel(
                 WebViewModel.toLabel(url) else null
             val newState = TopBarPresenter(
                 currentRadio.title, settingsHolder.defaultSubtitle,
-                WebViewModel(subtitle, settingsHolder.defaultFlag)
+                WebViewModel(subtitle, settingsHolder.iconPlaceholder)
             )
             _stationState.value = newState
             // Sorts ascending by order, so orders 3, 1, 2 become 1, 2, 3. sortedBy is stable, so
