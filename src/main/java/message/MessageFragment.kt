@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.garbeno.domain.analytics.Tracker
-import e7.KeyboardHelpers
+import app.util.KeyboardHelpers
 import app.services.ServiceLocator
 import app.binding.EmailFieldBinding
 import app.binding.ScrollFormBinding

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.garbeno.abssstations.view.TopBarViewPresenter as TopBarPresenter
 import com.garbeno.domain.data.RadiosRepository
-import e7.RadioUtils
+import app.util.RadioUtils
 import utils.AppConfig
 import common.WebViewModel
 import app.services.ServiceLocator

@@ -12,7 +12,7 @@ import app.video.VideoViewModel
 import androidx.media3.ui.PlayerView
 import app.radio.StreamingLink
 import com.garbeno.domain.analytics.Tracker
-import e7.RadioUtils
+import app.util.RadioUtils
 import logging.Logger
 import app.services.ServiceLocator
 import app.binding.VideoMainBinding

@@ -1,4 +1,4 @@
-package e7
+package app.util
 
 import android.content.res.Resources
 import app.radio.Radio
