@@ -107,21 +107,21 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 // entered values stay.
                 clearFocusAndReset()
 
-                DialogUtils.showMessage(
+                DialogUtils.showDialog(
                     context = context,
                     title = "",
                     message = Localizer.getInstance("pt").thankYouMessage,
-                    positive = "Ok",
-                    core = true,
+                    button = "Ok",
+                    cancelable = true,
                     listener = null,
                 )
             } else {
-                DialogUtils.showMessage(
+                DialogUtils.showDialog(
                     context = context,
                     title = "",
                     message = Localizer.getInstance("pt").errorMessage,
-                    positive = "Ok",
-                    core = true,
+                    button = "Ok",
+                    cancelable = true,
                     listener = null
                 )
             }

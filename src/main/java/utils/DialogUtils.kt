@@ -27,16 +27,6 @@ object DialogUtils {
             .show()
     }
 
-    @JvmStatic
-    fun showMessage(
-        context: Context?,
-        title: String,
-        message: String,
-        positive: String,
-        core: Boolean,
-        listener: DialogInterface.OnClickListener?,
-    ) = showDialog(context, title, message, positive, core, listener)
-
     /** A dialog with a spinning progress bar that the user cannot dismiss; shown by the caller. */
     @JvmStatic
     fun createProgressDialog(context: Context?, style: Int): AlertDialog? {

@@ -43,7 +43,7 @@ import app.playback.PlaybackState
 import app.services.PipController
 import app.services.ServiceLocator
 import utils.AppConfig
-import utils.DialogUtils as Dialogs
+import utils.DialogUtils
 import ui.home.video.VideoControls
 
 class MainSideMenuActivity : BaseActivity(),
@@ -153,12 +153,12 @@ class MainSideMenuActivity : BaseActivity(),
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        Dialogs.showMessage(this, "", getString(R.string.something_went_wrong_string), getString(android.R.string.ok), true,
+        DialogUtils.showDialog(this, "", getString(R.string.something_went_wrong_string), getString(android.R.string.ok), true,
             null);
     }
 
     override fun onPlayerErrorMessage(error: PlaybackException) {
-        Dialogs.showMessage(this, "", this.localizer.errorMessage, getString(android.R.string.ok), true, null)
+        DialogUtils.showDialog(this, "", this.localizer.errorMessage, getString(android.R.string.ok), true, null)
     }
 
 
