@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.garbeno.abssstations.view.TopBarViewPresenter as TopBarPresenter
+import com.garbeno.abssstations.view.TopBarViewPresenter
 import com.garbeno.domain.data.RadiosRepository
 import app.util.RadioUtils
 import utils.AppConfig
@@ -15,7 +15,7 @@ import app.services.ServiceLocator
 import app.services.SingleLiveEvent
 import app.radio.AppView
 import app.radio.MoreItem
-import app.radio.Radio as Radio2
+import app.radio.Radio
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,18 +46,18 @@ internal class MainViewModel(
         serviceLocator.analyticsStore
     }
 
-    private val _currentRadio = MutableLiveData<Radio2>()
+    private val _currentRadio = MutableLiveData<Radio>()
     /**
      * The first read of settingsHolder happens here, so the lazy lookup of
      * serviceLocator.appConfig runs during construction. The index holds defaultIndex until
      * setCurrentRadio resolves a radio.
      */
     private val _currentIndex = MutableStateFlow(settingsHolder.defaultIndex)
-    private val _stationState = MutableStateFlow<TopBarPresenter?>(null)
-    private val _radios = MutableStateFlow<List<Radio2>>(emptyList())
+    private val _stationState = MutableStateFlow<TopBarViewPresenter?>(null)
+    private val _radios = MutableStateFlow<List<Radio>>(emptyList())
     private val _categories = MutableStateFlow<List<AppView>>(emptyList())
 
-    val radios: StateFlow<List<Radio2>>
+    val radios: StateFlow<List<Radio>>
         get() = _radios
 
     val categories: StateFlow<List<AppView>>
@@ -80,9 +80,9 @@ internal class MainViewModel(
 
 
     val currentIndex: MutableStateFlow<Int> get() = _currentIndex
-    val currentRadio: LiveData<Radio2> get() = _currentRadio
+    val currentRadio: LiveData<Radio> get() = _currentRadio
 
-    val stationState: StateFlow<TopBarPresenter?> get() = _stationState
+    val stationState: StateFlow<TopBarViewPresenter?> get() = _stationState
 
 
     /**
@@ -91,7 +91,7 @@ internal class MainViewModel(
      */
     init {
         _categories.value = ArrayList()
-        _stationState.value = TopBarPresenter(
+        _stationState.value = TopBarViewPresenter(
             settingsHolder.defaultTitle,
             settingsHolder.defaultSubtitle,
             WebViewModel(null, settingsHolder.iconPlaceholder)
@@ -155,7 +155,7 @@ internal class MainViewModel(
             val subtitle = if (url != null)
                 // The label comes from the icon URL. With no icon, WebViewModel receives null.
                 WebViewModel.toLabel(url) else null
-            val newState = TopBarPresenter(
+            val newState = TopBarViewPresenter(
                 currentRadio.title, settingsHolder.defaultSubtitle,
                 WebViewModel(subtitle, settingsHolder.iconPlaceholder)
             )
