@@ -68,7 +68,7 @@ object ServiceLocator {
         GeoblockingRepositoryImpl.create()
     }
 
-    val streamingSession: TokenizedDataSource.Factory by lazy {
+    val tokenizedDataSourceFactory: TokenizedDataSource.Factory by lazy {
         checkInitialized()
         // Also builds lsTokenRepository if it is not built yet.
         TokenizedDataSource.Factory(LivestreamTokenizer(lsTokenRepository))

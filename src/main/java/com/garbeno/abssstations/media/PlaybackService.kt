@@ -78,7 +78,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
             .setMediaSourceFactory(
                 StreamingMediaSourceFactory(
                     ServiceLocator.streamingLinkSource,
-                    DefaultMediaSourceFactory(ServiceLocator.streamingSession)
+                    DefaultMediaSourceFactory(ServiceLocator.tokenizedDataSourceFactory)
                 )
             )
             .build()
