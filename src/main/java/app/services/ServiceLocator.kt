@@ -3,6 +3,7 @@ package app.services
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
+import androidx.core.content.res.ResourcesCompat
 import app.analytics.AnalyticsStore
 import app.livestream.LivestreamTokenizer
 import app.livestream.TokenizedDataSource
@@ -49,7 +50,7 @@ object ServiceLocator {
     }
 
     fun getPlaceholderDrawable(): Drawable? {
-        return DrawableLoader.load(context, 0)
+        return DrawableLoader.load(context, ResourcesCompat.ID_NULL)
     }
 
     val appConfig: AppConfig by lazy {
@@ -60,7 +61,7 @@ object ServiceLocator {
     val chromecastReporter: EventReporter by lazy {
         checkInitialized()
         // Reading tracker here runs Tracker.init if it has not run yet.
-        EventReporter(10L, EventReporter.Source.chromecast, tracker)
+        EventReporter(DomainServiceLocator.APP_ID, EventReporter.Source.chromecast, tracker)
     }
 
     val geoblockingRepository: GeoblockingRepository by lazy {
@@ -111,7 +112,7 @@ object ServiceLocator {
 
     val appReporter: EventReporter by lazy {
         checkInitialized()
-        EventReporter(10L, EventReporter.Source.app, tracker)
+        EventReporter(DomainServiceLocator.APP_ID, EventReporter.Source.app, tracker)
     }
 
 }
