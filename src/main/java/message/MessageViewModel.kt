@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsStore
+import app.radio.RadioStateManager
 import app.radio.Radio
 import com.garbeno.domain.data.RadiosRepository
 import kotlinx.coroutines.Job
@@ -17,7 +17,7 @@ import locale.Localizer
 
 class MessageViewModel(
     private val radiosRepository: RadiosRepository,
-    private val stateManager: AnalyticsStore
+    private val stateManager: RadioStateManager
 ) : ViewModel() {
 
     private var job: Job? = null

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.analytics.AnalyticsStore
+import app.radio.RadioStateManager
 import app.base.BaseActivity
 import app.tabs.TabsFixtures
 import app.tabs.viewsOf
@@ -42,7 +42,7 @@ class MessageFragmentTest {
 
     @Test
     fun refusesAnEmptyMandatoryFieldThenSendsTheFilledForm() {
-        AnalyticsStore.load(TabsFixtures.start().first { it.id == 1L })
+        RadioStateManager.load(TabsFixtures.start().first { it.id == 1L })
         Robolectric.buildActivity(BaseActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             activity.supportFragmentManager.beginTransaction()

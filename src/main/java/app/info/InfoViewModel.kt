@@ -2,7 +2,7 @@ package app.info
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsStore
+import app.radio.RadioStateManager
 import utils.AppConfig
 import app.radio.Radio
 import app.radio.RadioContact
@@ -22,7 +22,7 @@ import mz.radio.miramar.R
 
 class InfoViewModel(
     private val appConfigs: AppConfig,
-    private val stateManager: AnalyticsStore,
+    private val stateManager: RadioStateManager,
 ) : ViewModel() {
     /**
      * A null radio maps to an empty InfoUiState. mapLatest drops work for an older state when a

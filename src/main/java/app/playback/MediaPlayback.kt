@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import app.analytics.AnalyticsStore
+import app.radio.RadioStateManager
 import app.radio.StreamingLink
 import app.services.PlaybackCallbacks
 import logging.Logger
@@ -197,7 +197,7 @@ class MediaPlayback(
         if (isBusy()) {
             stop()
         } else {
-            AnalyticsStore.state.value.radio
+            RadioStateManager.state.value.radio
                 ?.findStreamingLink(true, StreamingLink.StreamType.audio)
                 ?.let { playStreamLink(it) }
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
-import app.analytics.AnalyticsStore
+import app.radio.RadioStateManager
 import app.livestream.LivestreamTokenizer
 import app.livestream.TokenizedDataSource
 import app.playback.StreamLinkMediaItemSource
@@ -85,9 +85,9 @@ object ServiceLocator {
         domainServiceLocator.radiosRepository
     }
 
-    val analyticsStore: AnalyticsStore by lazy {
+    val radioStateManager: RadioStateManager by lazy {
         checkInitialized()
-        AnalyticsStore
+        RadioStateManager
     }
 
     val streamingLinkSource: StreamLinkMediaItemSource by lazy {

@@ -14,12 +14,12 @@ class ViewModelFactory(private val serviceLocator: ServiceLocator) : ViewModelPr
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass.isAssignableFrom(InfoViewModel::class.java) ->
-            InfoViewModel(serviceLocator.appConfig, serviceLocator.analyticsStore)
+            InfoViewModel(serviceLocator.appConfig, serviceLocator.radioStateManager)
 
         modelClass.isAssignableFrom(StationViewModel::class.java) ->
             StationViewModel()
         modelClass.isAssignableFrom(MessageViewModel::class.java) ->
-            MessageViewModel(serviceLocator.radiosRepository, serviceLocator.analyticsStore)
+            MessageViewModel(serviceLocator.radiosRepository, serviceLocator.radioStateManager)
 
         else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
     } as T

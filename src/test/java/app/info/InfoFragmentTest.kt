@@ -3,7 +3,7 @@ package app.info
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import app.analytics.AnalyticsStore
+import app.radio.RadioStateManager
 import app.base.BaseActivity
 import app.tabs.ComposeTree
 import app.tabs.TabsFixtures
@@ -32,7 +32,7 @@ class InfoFragmentTest {
 
     @Test
     fun showsTheInfoTextAndContactsInTypeOrderAndDialsThePhone() {
-        AnalyticsStore.load(TabsFixtures.start().first { it.id == 1L })
+        RadioStateManager.load(TabsFixtures.start().first { it.id == 1L })
         Robolectric.buildActivity(BaseActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             activity.supportFragmentManager.beginTransaction()

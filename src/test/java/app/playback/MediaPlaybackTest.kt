@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.media3.common.PlaybackException
 import androidx.media3.session.MediaController
 import com.google.common.util.concurrent.ListenableFuture
-import app.analytics.AnalyticsStore
+import app.radio.RadioStateManager
 import app.radio.Radio
 import app.services.ServiceLocator
 import com.garbeno.abssstations.media.BlockReasonException
@@ -65,7 +65,7 @@ class MediaPlaybackTest {
 
     @Test
     fun togglePlaybackPlaysTheCurrentRadiosAudioWithItsTokenAndStops() {
-        AnalyticsStore.load(radio(1))
+        RadioStateManager.load(radio(1))
 
         playback.togglePlayback()
         runUntil { playback.getStateFlow().value.isPlaying }
@@ -83,7 +83,7 @@ class MediaPlaybackTest {
 
     @Test
     fun geoblockedStreamEndsInTheErrorCallback() {
-        AnalyticsStore.load(radio(3))
+        RadioStateManager.load(radio(3))
 
         playback.togglePlayback()
         runUntil { errors.isNotEmpty() }
@@ -101,7 +101,7 @@ class MediaPlaybackTest {
             })
         }
         ServiceLocator.streamPairManager.setupRadios(listOf(broken))
-        AnalyticsStore.load(broken)
+        RadioStateManager.load(broken)
 
         playback.togglePlayback()
         runUntil { playback.getStateFlow().value.isPlaying }

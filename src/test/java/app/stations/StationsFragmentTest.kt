@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.AnalyticsStore
+import app.radio.RadioStateManager
 import app.tabs.ComposeTree
 import app.tabs.TabsFixtures
 import app.tabs.waitUntil
@@ -84,7 +84,7 @@ class StationsFragmentTest {
             waitUntil(20_000) { activity.playbackController().getCurrentMediaId() == 11L }
             waitUntil(20_000) { server.requests().any { it.path == "/radio1/live.wav" } }
             assertEquals(1L, mainViewModel.currentRadio.value?.id)
-            assertEquals(1L, AnalyticsStore.state.value.radio?.id)
+            assertEquals(1L, RadioStateManager.state.value.radio?.id)
 
             // The Stations view made anew (the fragment kept): one collector follows the player as before.
             val stationsTab = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!

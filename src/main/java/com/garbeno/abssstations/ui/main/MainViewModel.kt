@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.analytics.AnalyticsStore
+import app.radio.RadioStateManager
 import java.util.concurrent.CancellationException
 
 /**
@@ -42,8 +42,8 @@ internal class MainViewModel(
     private val radiosRepositoryHolder: RadiosRepository by lazy {
         serviceLocator.radiosRepository
     }
-    val player: AnalyticsStore by lazy {
-        serviceLocator.analyticsStore
+    val player: RadioStateManager by lazy {
+        serviceLocator.radioStateManager
     }
 
     private val _currentRadio = MutableLiveData<Radio>()

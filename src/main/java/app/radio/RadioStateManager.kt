@@ -1,13 +1,12 @@
-package app.analytics
+package app.radio
 
-import app.radio.Radio
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds the radio the user has selected; the screens read it from state.
  */
-object AnalyticsStore {
+object RadioStateManager {
     data class State(val radio: Radio? = null)
 
     private val _state = MutableStateFlow(State())
