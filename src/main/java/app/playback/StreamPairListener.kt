@@ -3,9 +3,9 @@ package app.playback
 import com.garbeno.domain.data.StreamPair
 
 /**
- * Pair changes and playing changes come through separate callbacks.
+ * Pair changes and fullscreen changes come through separate callbacks.
  */
 interface StreamPairListener {
     fun onStreamPairChanged(streamPair: StreamPair?)
-    fun onPlayingChanged(playing: Boolean)
+    fun onFullscreenChanged(isFullscreen: Boolean)
 }

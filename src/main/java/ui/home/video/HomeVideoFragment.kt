@@ -106,7 +106,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
                 }
             }
 
-            override fun onPlayingChanged(isFullscreen: Boolean) {
+            override fun onFullscreenChanged(isFullscreen: Boolean) {
                 Logger.d("MPlayerView", "onFullscreenButtonClicked: isFullscreen: $isFullscreen")
                 if (isFullscreen) {
                     mediaState.showFullscreen()

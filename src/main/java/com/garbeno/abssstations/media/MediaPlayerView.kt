@@ -115,7 +115,7 @@ class MediaPlayerView @JvmOverloads constructor(
         if (listener != null) {
             // Sends the toggled value but leaves fullscreen unchanged. The owner must set it for
             // the button to reflect the change.
-            listener!!.onPlayingChanged(!fullscreen)
+            listener!!.onFullscreenChanged(!fullscreen)
         }
     }
 
