@@ -15,10 +15,10 @@ import java.io.ByteArrayOutputStream
 object MediaItemUtils {
     fun hasVideoMediaType(mediaItem: MediaItem?): Boolean {
         val mediaType = mediaItem?.mediaMetadata?.mediaType
-        return mediaType == 6 ||
-            mediaType == 33 ||
-            mediaType == 8 ||
-            mediaType == 35
+        return mediaType == MediaMetadata.MEDIA_TYPE_VIDEO ||
+            mediaType == MediaMetadata.MEDIA_TYPE_FOLDER_VIDEOS ||
+            mediaType == MediaMetadata.MEDIA_TYPE_MOVIE ||
+            mediaType == MediaMetadata.MEDIA_TYPE_FOLDER_MOVIES
     }
 
     /**
@@ -27,15 +27,15 @@ object MediaItemUtils {
     fun buildMediaItem(stream: StreamingLink): MediaItem {
         val url = stream.url
         val (mimeType, mediaType) = when {
-            stream.isVideo -> "video" to 6
-            stream.isAudio -> "audio" to 1
-            else -> "video/x-unknown" to 4
+            stream.isVideo -> "video" to MediaMetadata.MEDIA_TYPE_VIDEO
+            stream.isAudio -> "audio" to MediaMetadata.MEDIA_TYPE_MUSIC
+            else -> "video/x-unknown" to MediaMetadata.MEDIA_TYPE_RADIO_STATION
         }
 
         val metadata = MediaMetadata.Builder()
             .setTitle(stream.description)
             .setDisplayTitle(stream.description)
-            .setFolderType(0)
+            .setFolderType(MediaMetadata.FOLDER_TYPE_MIXED)
             .setMediaType(mediaType)
         try {
             // The placeholder is used only when imageString is null; a cast or compress failure
@@ -49,7 +49,7 @@ object MediaItemUtils {
                 val stream = ByteArrayOutputStream()
                 // PNG is lossless, so the quality value 100 does not trade size for fidelity.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                metadata.setArtworkData(stream.toByteArray(), 6)
+                metadata.setArtworkData(stream.toByteArray(), MediaMetadata.PICTURE_TYPE_MEDIA)
             }
 
         } catch (e: Exception) { }
