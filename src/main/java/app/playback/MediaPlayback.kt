@@ -177,7 +177,7 @@ class MediaPlayback(
     /**
      * Id of the last stream link played; the mini player plays it again through play(id).
      */
-    var lastRadioId: Long? = null
+    var lastStreamLinkId: Long? = null
         private set
 
     val currentMedia: StreamingLink? get() = resolveStreamLink()
@@ -248,7 +248,7 @@ class MediaPlayback(
             pendingStreamLink = streamLink
         } else {
             currentStreamPair = streamPairManager.getStreamPair(streamLink)
-            lastRadioId = streamLink.id
+            lastStreamLinkId = streamLink.id
 
             val item = MediaItemUtils.buildMediaItem(streamLink)
             player?.setMediaItem(item)

@@ -220,8 +220,8 @@ class MainSideMenuActivity : BaseActivity(),
         updateNavItems(categories)
         requireBinding.miniPlayer?.listener = object : TopBarCallback {
             override fun onAction() {
-                val s = player.lastRadioId
-                // Without a last radio id this callback does nothing.
+                val s = player.lastStreamLinkId
+                // Without a last stream link id this callback does nothing.
                 if (s != null) {
                     player.play(s.toLong())
                 }
