@@ -27,10 +27,10 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun setValue(obj: T?) {
-        // Set before super.m so the wrapper sees the flag raised.
+    override fun setValue(value: T?) {
+        // Set before super.setValue so the wrapper sees the flag raised.
         pending.set(true)
-        super.setValue(obj)
+        super.setValue(value)
     }
 
 
