@@ -7,9 +7,7 @@ import app.base.BaseActivity
 import app.ui.extensions.findVideoControls
 import logging.Logger
 
-class PipController<T>(activityArg: T) where T : BaseActivity {
-
-    private val activity = activityArg
+class PipController<T>(private val activity: T) where T : BaseActivity {
 
     /**
      * Controls are hidden while entering and shown again on leaving; nothing happens when no video
