@@ -38,8 +38,8 @@ private object TaggedOwnerLookup : (View) -> SavedStateOwner? {
     override fun invoke(view: View): SavedStateOwner? {
         // A tag under this key that is not a SavedStateOwner is skipped rather than ending the
         // search.
-        return when (val taggedModelClass = view.getTag(ViewTags.savedStateOwnerKey)) {
-            is SavedStateOwner -> taggedModelClass
+        return when (val taggedOwner = view.getTag(ViewTags.savedStateOwnerKey)) {
+            is SavedStateOwner -> taggedOwner
             else -> null
         }
     }
