@@ -120,8 +120,8 @@ public class Localizer {
     }
 
     /**
-     * For "pt-br" this returns BrazilianStrings' own offAirLabel, not the inherited Portuguese
-     * live text.
+     * For "pt-br" this returns BrazilianStrings' own live text, which hides the inherited
+     * Portuguese one.
      */
     public String getLiveLabel() {
         if (this.language.equalsIgnoreCase("pt")) {
@@ -141,7 +141,7 @@ public class Localizer {
         }
 
         if (this.language.equalsIgnoreCase("pt-br")) {
-            return BrazilianStrings.offAirLabel;
+            return BrazilianStrings.live;
         }
 
         if (this.language.equalsIgnoreCase("es")) {
@@ -159,8 +159,8 @@ public class Localizer {
     }
 
     /**
-     * Russian and German read fields with other names because those classes declare no sendEmail.
-     * A new branch must name a field its class actually declares or inherits.
+     * German reads send because GermanStrings declares no sendEmail. A new branch must name a
+     * field its class actually declares or inherits.
      */
     public String getSendEmailLabel() {
         if (this.language.equalsIgnoreCase("pt")) {
@@ -172,7 +172,7 @@ public class Localizer {
         }
 
         if (this.language.equalsIgnoreCase("ru")) {
-            return RussianStrings.sendLabel;
+            return RussianStrings.sendEmail;
         }
 
         if (this.language.equalsIgnoreCase("fr")) {
@@ -221,7 +221,7 @@ public class Localizer {
         }
 
         if (this.language.equalsIgnoreCase("ru")) {
-            return RussianStrings.sendAction;
+            return RussianStrings.send;
         }
 
         if (this.language.equalsIgnoreCase("it")) {
@@ -243,7 +243,7 @@ public class Localizer {
             return ItalianStrings.sending;
         }
         if (this.language.equalsIgnoreCase("ru")) {
-            return RussianStrings.sendingLabel;
+            return RussianStrings.sending;
         }
 
         if (this.language.equalsIgnoreCase("fr")) {
@@ -431,16 +431,12 @@ public class Localizer {
         static String live = "En direct";
     }
 
-    /**
-     * Field names here differ from the other classes. The getters read sendLabel, sendingLabel and
-     * sendAction for Russian.
-     */
     static class RussianStrings extends BaseStrings {
         static String connectionError = "пожалуйста подключения к Интернету";
-        static String sendLabel = "Отправка";
-        static String sendingLabel = "Отправка";
+        static String sendEmail = "Отправка";
+        static String sending = "Отправка";
         static String live = "Прямой эфир";
-        static String sendAction = "Отправить";
+        static String send = "Отправить";
         static String genericError = "Что то пошло не так. Пробуйте позже";
         static String unavailableRegion = "Этот контент недоступен в вашей стране";
         static String thankYou = "Спасибо за обращение";
@@ -463,7 +459,7 @@ public class Localizer {
      * for "pt-br" only.
      */
     static class BrazilianStrings extends PortugueseStrings {
-        static String offAirLabel = "NO AR";
+        static String live = "NO AR";
     }
 
     static class SpanishStrings extends BaseStrings {
