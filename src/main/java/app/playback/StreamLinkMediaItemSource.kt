@@ -11,7 +11,6 @@ class StreamLinkMediaItemSource(
     private val streamLinkSource: StreamingLinkDataSource,
     private val geoblockingRepository: GeoblockingRepository
 ) : MediaItemSource {
-    companion object {}
 
     /**
      * Throws NumberFormatException when the media id is not numeric.
