@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
-import app.radio.RadioStateManager
 import app.livestream.LivestreamTokenizer
 import app.livestream.TokenizedDataSource
 import app.playback.StreamLinkMediaItemSource
+import app.radio.RadioStateManager
 import com.garbeno.domain.analytics.Tracker
 import com.garbeno.domain.data.GeoblockingRepository
 import com.garbeno.domain.data.LSTokenRepository
