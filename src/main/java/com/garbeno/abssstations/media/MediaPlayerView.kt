@@ -21,7 +21,7 @@ import mz.radio.miramar.R
 /**
  * attrs is non-null, so this view is created by layout inflation or with an explicit AttributeSet.
  */
-class MediaPlayerView @JvmOverloads constructor(
+class MediaPlayerView(
     context: Context,
     attrs: AttributeSet,
 ) : FrameLayout(context, attrs), Player.Listener {
