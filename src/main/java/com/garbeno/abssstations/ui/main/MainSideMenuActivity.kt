@@ -52,8 +52,7 @@ class MainSideMenuActivity : BaseActivity(),
     private lateinit var viewModel: MainViewModel
     private var menuItem: MenuItem? = null
     private var currentRadioId: Long = AppConfig.defaultRadioId
-    private val mediaService = ServiceLocator
-    private val playerConnection = mediaService.chromecastReporter
+    private val chromecastReporter = ServiceLocator.chromecastReporter
     private val pipHelper = PipController(this)
 
     // Main-thread handler for posting player actions.
@@ -189,7 +188,7 @@ class MainSideMenuActivity : BaseActivity(),
 
         // Initialize ViewModel
         viewModel = ViewModelProvider(
-            this, MainViewModel.ViewModelFactory(currentRadioId, mediaService)
+            this, MainViewModel.ViewModelFactory(currentRadioId, ServiceLocator)
         )[MainViewModel::class.java]
 
         player.addListener(this)
@@ -252,11 +251,11 @@ class MainSideMenuActivity : BaseActivity(),
         super.onDestroy()
         Logger.d("FragLifecycle", "MainActivity onDestroy")
 
-        // Rotation recreates this activity (video can use the full sensor), so the player
-        // connection is released only when the activity is really finishing, not when it is being
+        // Rotation recreates this activity (video can use the full sensor), so the Chromecast
+        // reporter is released only when the activity is really finishing, not when it is being
         // recreated for a configuration change.
         if (!isChangingConfigurations) {
-            playerConnection.release()
+            chromecastReporter.release()
         }
 
         // Drops player actions still posted on this handler so they cannot run after the binding
