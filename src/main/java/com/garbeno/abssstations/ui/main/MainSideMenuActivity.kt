@@ -73,9 +73,8 @@ class MainSideMenuActivity : BaseActivity(),
         requireBinding.toolbar?.visibility = View.GONE
         requireBinding.topSeparator?.visibility = View.GONE
 
-        val fragmentManager = supportFragmentManager
         // Every attached VideoControls fragment is switched, not only the visible one.
-        for (fragment in fragmentManager.fragments) {
+        for (fragment in supportFragmentManager.fragments) {
             if (fragment is VideoControls) {
                 fragment.showFullscreenLayout()
             }
@@ -87,8 +86,7 @@ class MainSideMenuActivity : BaseActivity(),
         requireBinding.toolbar?.visibility = View.VISIBLE
         requireBinding.topSeparator?.visibility = View.VISIBLE
 
-        val fragmentManager = supportFragmentManager
-        for (fragment in fragmentManager.fragments) {
+        for (fragment in supportFragmentManager.fragments) {
             if (fragment is VideoControls) {
                 fragment.showNormalLayout()
             }
@@ -117,9 +115,9 @@ class MainSideMenuActivity : BaseActivity(),
         }
 
         if (show) {
-            requireBinding.miniPlayer?.let { it.fadeIn(true) }
+            requireBinding.miniPlayer?.fadeIn(true)
         } else {
-            requireBinding.miniPlayer?.let { it.fadeOut(true) }
+            requireBinding.miniPlayer?.fadeOut(true)
         }
     }
 
@@ -182,7 +180,7 @@ class MainSideMenuActivity : BaseActivity(),
         )
         // The binding must be set before any use of requireBinding, which throws while binding is
         // null: before this line and after onDestroy.
-        binding = DataBindingUtil.setContentView(this, layoutId) as MainDrawerBaseBinding
+        binding = DataBindingUtil.setContentView(this, layoutId)
         requireBinding.lifecycleOwner = this
         lifecycle.addObserver(CastManager(applicationContext))
 
@@ -219,10 +217,10 @@ class MainSideMenuActivity : BaseActivity(),
         updateNavItems(categories)
         requireBinding.miniPlayer?.listener = object : TopBarCallback {
             override fun onAction() {
-                val s = player.lastStreamLinkId
+                val lastStreamLinkId = player.lastStreamLinkId
                 // Without a last stream link id this callback does nothing.
-                if (s != null) {
-                    player.play(s.toLong())
+                if (lastStreamLinkId != null) {
+                    player.play(lastStreamLinkId)
                 }
             }
 
@@ -377,9 +375,8 @@ class MainSideMenuActivity : BaseActivity(),
 
         viewModel.loadingState.observe(this) { state ->
             if (state) {
-                val handler = Handler(Looper.getMainLooper())
                 // Runs 400 ms after loading starts; a false loading state schedules nothing.
-                handler.postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     onPlayToggled(true)
                     viewModel.hideLoading()
                 }, 400)
@@ -389,8 +386,7 @@ class MainSideMenuActivity : BaseActivity(),
 
     // Allows free rotation only while a video fragment shows a video
     private fun updateRequestOrientation(fragment: Fragment?) {
-        val currentFragment = fragment
-            ?: findVideoControls() as? Fragment
+        val currentFragment = fragment ?: findVideoControls()
 
         // Free rotation is allowed only when the fragment has video controls and the current media
         // is a video; everything else is locked to portrait.
