@@ -110,7 +110,7 @@ class MainSideMenuActivity : BaseActivity(),
             val transition = TransitionSet()
             val slide: Transition = Slide(Gravity.BOTTOM)
             requireBinding.miniPlayer?.let { slide.addTarget(it) }
-            transition.setOrdering(0).addTransition(slide)
+            transition.setOrdering(TransitionSet.ORDERING_TOGETHER).addTransition(slide)
             requireBinding.mainContent?.let { TransitionManager.beginDelayedTransition(it, transition) }
         }
 
