@@ -39,10 +39,10 @@ internal class MainViewModel(
     val settingsHolder: AppConfig by lazy {
         serviceLocator.appConfig
     }
-    private val radiosRepositoryHolder: RadiosRepository by lazy {
+    private val radiosRepository: RadiosRepository by lazy {
         serviceLocator.radiosRepository
     }
-    val player: RadioStateManager by lazy {
+    val radioStateManager: RadioStateManager by lazy {
         serviceLocator.radioStateManager
     }
 
@@ -104,18 +104,18 @@ internal class MainViewModel(
         loadRadiosJob?.cancel()
         loadRadiosJob = viewModelScope.launch {
             try {
-                val radiosResult = radiosRepositoryHolder.findAll(false)
+                val radiosResult = radiosRepository.findAll(false)
                 // An unsuccessful result returns without touching _radios, so the list keeps its
                 // previous value, which is empty on first load.
                 if (!radiosResult.isSuccess) {
                     return@launch
                 }
-                val sites = if (radiosResult.isFailure) {
+                val radios = if (radiosResult.isFailure) {
                     emptyList()
                 } else {
                     radiosResult.getOrThrow()
                 }
-                _radios.value = sites
+                _radios.value = radios
                 // This launches its own coroutine in viewModelScope rather than a child of
                 // loadRadiosJob, so cancelling loadRadiosJob does not stop it.
                 setCurrentRadio(radioId)
@@ -135,11 +135,11 @@ internal class MainViewModel(
 
     /**
      * A failed or null lookup returns and leaves every state unchanged. Otherwise the index, top
-     * bar, categories and radio are published before the radio is handed to the player.
+     * bar, categories and radio are published before the radio is handed to radioStateManager.
      */
     fun setCurrentRadio(radioId: Long) {
         viewModelScope.launch {
-            val radioResult = radiosRepositoryHolder.findById(radioId, false)
+            val radioResult = radiosRepository.findById(radioId, false)
             if (!radioResult.isSuccess) {
                 return@launch
             }
@@ -165,7 +165,7 @@ internal class MainViewModel(
             _categories.value = currentRadio.appViews
                 .sortedBy { it.order }
             _currentRadio.value = currentRadio
-            player.load(currentRadio)
+            radioStateManager.load(currentRadio)
         }
     }
 
