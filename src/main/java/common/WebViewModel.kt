@@ -17,8 +17,5 @@ data class WebViewModel(val url: String?, val placeholderRes: Int) {
         @JvmStatic
         fun fromString(path: String): String =
             if (path.startsWith("http://") || path.startsWith("https://")) path else AppConfig.baseUrl + path.removePrefix("/")
-
-        @JvmStatic
-        fun toLabel(path: String): String = fromString(path)
     }
 }

@@ -152,14 +152,13 @@ internal class MainViewModel(
             _currentIndex.value = currentIndex
 
             val url = currentRadio.iconUrl
-            val subtitle = if (url != null)
-                // The label comes from the icon URL. With no icon, WebViewModel receives null.
-                WebViewModel.toLabel(url) else null
-            val newState = TopBarViewPresenter(
+            val iconUrl = if (url != null)
+                // The full URL of the icon. With no icon, WebViewModel receives null.
+                WebViewModel.fromString(url) else null
+            _stationState.value = TopBarViewPresenter(
                 currentRadio.title, settingsHolder.defaultSubtitle,
-                WebViewModel(subtitle, settingsHolder.iconPlaceholder)
+                WebViewModel(iconUrl, settingsHolder.iconPlaceholder)
             )
-            _stationState.value = newState
             // Sorts ascending by order, so orders 3, 1, 2 become 1, 2, 3. sortedBy is stable, so
             // equal orders keep their list order.
             _categories.value = currentRadio.appViews
