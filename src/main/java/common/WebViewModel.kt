@@ -15,7 +15,7 @@ data class WebViewModel(val url: String?, val placeholderRes: Int) {
     companion object {
         /** The full URL of an image path; absolute URLs stay as they are. */
         @JvmStatic
-        fun fromString(path: String): String =
+        fun fullUrl(path: String): String =
             if (path.startsWith("http://") || path.startsWith("https://")) path else AppConfig.baseUrl + path.removePrefix("/")
     }
 }

@@ -53,7 +53,7 @@ class InfoViewModel(
 
         radio?.wallpaperUrl?.let { url ->
             presenters += InfoImagePresenter(
-                image = WebViewModel(WebViewModel.fromString(url), R.drawable.image_radio),
+                image = WebViewModel(WebViewModel.fullUrl(url), R.drawable.image_radio),
                 color = ViewUtils.pickColor(radio.secondColor, appConfigs.defaultSecondColor),
             )
         }

@@ -159,7 +159,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
             Log.i("HVideoFrag", "Observer currentRadio")
             binding.firstColor = ViewUtils.pickColor(it.firstColor, viewModel.settingsHolder.firstColor)
             binding.secondColor = ViewUtils.pickColor(it.secondColor, viewModel.settingsHolder.secondColor)
-            binding.viewModel = WebViewModel(it.wallpaperUrl?.let { WebViewModel.fromString(it) }, selectedIndex)
+            binding.viewModel = WebViewModel(it.wallpaperUrl?.let { WebViewModel.fullUrl(it) }, selectedIndex)
             binding.executePendingBindings()
 
             val link = it.findStreamingLink(true, StreamingLink.StreamType.video)

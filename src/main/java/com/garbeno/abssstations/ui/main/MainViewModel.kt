@@ -154,7 +154,7 @@ internal class MainViewModel(
             val url = currentRadio.iconUrl
             val iconUrl = if (url != null)
                 // The full URL of the icon. With no icon, WebViewModel receives null.
-                WebViewModel.fromString(url) else null
+                WebViewModel.fullUrl(url) else null
             _stationState.value = TopBarViewPresenter(
                 currentRadio.title, settingsHolder.defaultSubtitle,
                 WebViewModel(iconUrl, settingsHolder.iconPlaceholder)
