@@ -36,13 +36,7 @@ open class BaseActivity : AppCompatActivity(), PlaybackListener, VideoHost {
     val layoutId: Int
         get() = MainNavigation.layout.layoutRes
 
-    val layoutResource: Int
-        get() = layoutId
-
     val navigator: NavPresenter by lazy { NavPresenter(this) }
-
-    val fragmentController: NavPresenter
-        get() = navigator
 
     val mediaPlayback: MediaPlayback by lazy {
         MediaPlayback(ServiceLocator.streamPairManager, ServiceLocator.appReporter)
@@ -58,9 +52,6 @@ open class BaseActivity : AppCompatActivity(), PlaybackListener, VideoHost {
 
     val localizer: Localizer
         get() = Localizer.getInstance("pt")
-
-    val languageManager: Localizer
-        get() = localizer
 
     /** Fullscreen video hides the chrome; leaving the video shows it again. */
     val videoHost: VideoHost

@@ -46,7 +46,7 @@ class MainActivity :
     }
 
     private fun handleNavigation(data: MoreItem) {
-        fragmentController.onMoreItemClicked(data)
+        navigator.onMoreItemClicked(data)
     }
 
     /**
@@ -64,7 +64,7 @@ class MainActivity :
         navView?.setNavItems(navItems)
 
         // Select the current item
-        navView?.setItemSelected(fragmentController.getSelectedIndex(), false)
+        navView?.setItemSelected(navigator.getSelectedIndex(), false)
     }
 
     override fun onIntentLaunched(intent: Intent) {
@@ -77,8 +77,8 @@ class MainActivity :
 
     override fun initBindings() {
         super.initBindings()
-        fragmentController.setView(navView)
-        binding.arBottomView.setListener(fragmentController)
+        navigator.setView(navView)
+        binding.arBottomView.setListener(navigator)
     }
 
     override val navView: NavItemsView?
@@ -96,7 +96,7 @@ class MainActivity :
                 DialogUtils.showDialog(
                     this,
                     "",
-                    languageManager.connectionError,
+                    localizer.connectionError,
                     getString(android.R.string.ok),
                     true,
                     null,
@@ -130,7 +130,7 @@ class MainActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // A result for request code 234 selects fragment index 0 whatever the resultCode is.
         if (requestCode == 234) {
-            fragmentController.selectIndex(0, true)
+            navigator.selectIndex(0, true)
         }
     }
 
@@ -141,21 +141,21 @@ class MainActivity :
         super.onCreate(savedInstanceState)
         // The binding is assigned before initBindings because navView and initBindings both read
         // it.
-        binding = DataBindingUtil.setContentView(this, layoutResource)
+        binding = DataBindingUtil.setContentView(this, layoutId)
         binding.lifecycleOwner = this
         initBindings()
 
         // Set the listener for our fragment controller
-        fragmentController.setNavigator(this)
+        navigator.setNavigator(this)
 
         if (savedInstanceState != null) {
             // These keys must match those written in onSaveInstanceState. If a key is absent, the
             // radio id falls back to the default and the fragment index to 0.
             currentRadioId = savedInstanceState.getLong("current_radio_id", AppConfig.defaultRadioId)
             val index = savedInstanceState.getInt("current_frag_index", 0)
-            fragmentController.setSelectedIndex(index)
+            navigator.setSelectedIndex(index)
         } else {
-            fragmentController.showHome()
+            navigator.showHome()
         }
 
         // This runs after the restore so that the factory gets the saved radio id.
@@ -168,7 +168,7 @@ class MainActivity :
 
         // Set the initial categories
         val categories = viewModel.categories.value
-        fragmentController.setItems(categories)
+        navigator.setItems(categories)
 
         // Load the categories
         updateNavItems(categories)
@@ -183,7 +183,7 @@ class MainActivity :
                 // and stops collection when the lifecycle is STOPPED
                 launch {
                     viewModel.categories.collect {
-                        fragmentController.setItems(it)
+                        navigator.setItems(it)
                         updateNavItems(it)
                     }
                 }
@@ -198,7 +198,7 @@ class MainActivity :
 
         viewModel.currentRadio.observe(this) {
             radioPlayer.togglePlayback()
-            languageManager.setLanguage(it.lang)
+            localizer.setLanguage(it.lang)
         }
 
         // Only a true value acts. After 400 ms on the main looper it toggles playback and then
@@ -224,7 +224,7 @@ class MainActivity :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putLong("current_radio_id", currentRadioId)
-        outState.putInt("current_frag_index", fragmentController.getSelectedIndex())
+        outState.putInt("current_frag_index", navigator.getSelectedIndex())
     }
 
     override fun onFragmentShown(fragment: Fragment?) {
