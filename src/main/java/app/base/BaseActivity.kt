@@ -42,14 +42,6 @@ open class BaseActivity : AppCompatActivity(), PlaybackListener, VideoHost {
         MediaPlayback(ServiceLocator.streamPairManager, ServiceLocator.appReporter)
     }
 
-    val player: MediaPlayback
-        get() = mediaPlayback
-
-    val radioPlayer: MediaPlayback
-        get() = mediaPlayback
-
-    fun playbackController(): MediaPlayback = mediaPlayback
-
     val localizer: Localizer
         get() = Localizer.getInstance("pt")
 

@@ -54,7 +54,7 @@ class StationsFragment : BaseFragment(), MediaPlaybackListener {
 
 
 
-        playerController=requireBaseActivity().playbackController()
+        playerController=requireBaseActivity().mediaPlayback
 
             viewLifecycleOwner.lifecycleScope.launch {
                 // The block passed to repeatOnLifecycle is executed when the view's lifecycle

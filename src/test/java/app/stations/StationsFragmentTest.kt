@@ -81,14 +81,14 @@ class StationsFragmentTest {
             waitUntil { ComposeTree.texts(stationsAgain) == names }
 
             ComposeTree.click(stationsAgain, names[0])
-            waitUntil(20_000) { activity.playbackController().getCurrentMediaId() == 11L }
+            waitUntil(20_000) { activity.mediaPlayback.getCurrentMediaId() == 11L }
             waitUntil(20_000) { server.requests().any { it.path == "/radio1/live.wav" } }
             assertEquals(1L, mainViewModel.currentRadio.value?.id)
             assertEquals(1L, RadioStateManager.state.value.radio?.id)
 
             // The Stations view made anew (the fragment kept): one collector follows the player as before.
             val stationsTab = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!
-            val flow = activity.playbackController().getStateFlow() as MutableStateFlow
+            val flow = activity.mediaPlayback.getStateFlow() as MutableStateFlow
             val collectors = flow.subscriptionCount.value
             activity.supportFragmentManager.beginTransaction().detach(stationsTab).commitNow()
             activity.supportFragmentManager.beginTransaction().attach(stationsTab).commitNow()

@@ -72,7 +72,7 @@ class MainActivity :
     }
 
     override fun onVideoOpened(url: String) {
-        radioPlayer.togglePlayback()
+        mediaPlayback.togglePlayback()
     }
 
     override fun initBindings() {
@@ -85,12 +85,12 @@ class MainActivity :
         get() = binding.arBottomView
 
     override fun onPlayToggled(force_play: Boolean) {
-        if (radioPlayer.isPlaying()) {
-            radioPlayer.togglePlayback()
+        if (mediaPlayback.isPlaying()) {
+            mediaPlayback.togglePlayback()
         } else {
             // Playback is toggled before the connection check, so the no-connection dialog only
             // informs the user and does not stop the toggle.
-            radioPlayer.togglePlayback()
+            mediaPlayback.togglePlayback()
             val isConnected = NetworkStatus.isOnline(applicationContext)
             if (!isConnected) {
                 DialogUtils.showDialog(
@@ -197,7 +197,7 @@ class MainActivity :
         }
 
         viewModel.currentRadio.observe(this) {
-            radioPlayer.togglePlayback()
+            mediaPlayback.togglePlayback()
             localizer.setLanguage(it.lang)
         }
 

@@ -136,14 +136,14 @@ class MainSideMenuActivity : BaseActivity(),
     override fun onPlayToggled(playing: Boolean) {
         // A forced play (the stations list's loading) first stops what plays, so the current
         // radio starts.
-        if (playing && player.isBusy()) player.stop()
-        player.togglePlayback()
+        if (playing && mediaPlayback.isBusy()) mediaPlayback.stop()
+        mediaPlayback.togglePlayback()
     }
 
     override fun onAudioRequested(position: Long) {
         findVideoControls()?.resetPlayer(true)
         // Posted so playback starts on a later main-loop turn, after resetPlayer has returned.
-        handler.post { player.play(position) }
+        handler.post { mediaPlayback.play(position) }
     }
 
     fun onCloseClicked() {
@@ -189,7 +189,7 @@ class MainSideMenuActivity : BaseActivity(),
             this, MainViewModel.ViewModelFactory(currentRadioId, ServiceLocator)
         )[MainViewModel::class.java]
 
-        player.addListener(this)
+        mediaPlayback.addListener(this)
 
         attachNavigation()
         navigator.setNavigator(this)
@@ -217,16 +217,16 @@ class MainSideMenuActivity : BaseActivity(),
         updateNavItems(categories)
         requireBinding.miniPlayer?.listener = object : TopBarCallback {
             override fun onAction() {
-                val lastStreamLinkId = player.lastStreamLinkId
+                val lastStreamLinkId = mediaPlayback.lastStreamLinkId
                 // Without a last stream link id this callback does nothing.
                 if (lastStreamLinkId != null) {
-                    player.play(lastStreamLinkId)
+                    mediaPlayback.play(lastStreamLinkId)
                 }
             }
 
             override fun onToggled(toggled: Boolean) {
                 // Playback always stops; the mini player is hidden only when toggled is true.
-                player.stop()
+                mediaPlayback.stop()
                 if (toggled) {
                     animateMiniPlayer(false, true)
                 }
@@ -304,7 +304,7 @@ class MainSideMenuActivity : BaseActivity(),
             // Picture-in-picture is entered only when that fragment is playing and the current
             // media is a video.
             if (fragment.isMediaPlaying()) {
-                val mediaSource = player.currentMedia
+                val mediaSource = mediaPlayback.currentMedia
                 if (mediaSource != null && mediaSource.isVideo) pipHelper.enterPictureInPicture()
             }
         }
@@ -351,7 +351,7 @@ class MainSideMenuActivity : BaseActivity(),
                 launch {
                     // collectLatest cancels work for a stale state when a newer one arrives, so
                     // the mini player always reflects the latest audio state.
-                    this@MainSideMenuActivity.player.audioState.collectLatest { state ->
+                    this@MainSideMenuActivity.mediaPlayback.audioState.collectLatest { state ->
                         requireBinding.miniPlayer?.state = state
                         // The mini player shows only when there is both a stream and an audio
                         // stream; any other state hides it.
@@ -391,7 +391,7 @@ class MainSideMenuActivity : BaseActivity(),
         // Free rotation is allowed only when the fragment has video controls and the current media
         // is a video; everything else is locked to portrait.
         val requestOrientation = if (currentFragment is VideoControls) {
-            val mediaSource = player.currentMedia
+            val mediaSource = mediaPlayback.currentMedia
             if (mediaSource != null && mediaSource.isVideo) {
                 ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             } else {

@@ -100,7 +100,7 @@ class MainScreensTest {
         val list = activity.findViewById<RecyclerView>(R.id.drawerList)
         runUntil { list.childCount == 5 && titles(list)[4] == "Listen to Radio Miramar" }
         list.getChildAt(4).performClick()
-        runUntil { activity.player.getCurrentMediaId() == 11L && server.requests().any { it.path == "/radio1/live.wav" } }
+        runUntil { activity.mediaPlayback.getCurrentMediaId() == 11L && server.requests().any { it.path == "/radio1/live.wav" } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
