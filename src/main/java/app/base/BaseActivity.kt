@@ -45,10 +45,6 @@ open class BaseActivity : AppCompatActivity(), PlaybackListener, VideoHost {
     val localizer: Localizer
         get() = Localizer.getInstance("pt")
 
-    /** Fullscreen video hides the chrome; leaving the video shows it again. */
-    val videoHost: VideoHost
-        get() = this
-
     private var controllerFuture: ListenableFuture<MediaController>? = null
     private var sideMenu: SideMenuAdapter? = null
 

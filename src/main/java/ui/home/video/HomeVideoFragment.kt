@@ -49,7 +49,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
     private val viewModel: MainViewModel by activityViewModels()
     private val selectedIndex get() = viewModel.settingsHolder.wallpaperPlaceholder
 
-    private val mediaState: VideoHost by lazy { requireBaseActivity().videoHost }
+    private val videoHost: VideoHost by lazy { requireBaseActivity() }
 
     /**
      * Computed once per fragment instance from the display size at first use.
@@ -68,7 +68,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (isLandscape(requireBaseActivity())) {
-                mediaState.showNormal(false)
+                videoHost.showNormal(false)
             } else {
                 requireActivity().finish()
             }
@@ -109,9 +109,9 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
             override fun onFullscreenChanged(isFullscreen: Boolean) {
                 Logger.d("MPlayerView", "onFullscreenButtonClicked: isFullscreen: $isFullscreen")
                 if (isFullscreen) {
-                    mediaState.showFullscreen()
+                    videoHost.showFullscreen()
                 } else {
-                    mediaState.showNormal(false)
+                    videoHost.showNormal(false)
                 }
             }
         }
@@ -200,7 +200,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
 
     override fun onPause() {
         super.onPause()
-        mediaState.pauseHost()
+        videoHost.pauseHost()
         binding.mediaPlayerView.hideController()
 
         // On non-compact layouts video stops at pause, and on compact ones at stop (see onStop).
@@ -214,7 +214,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
 
     override fun onResume() {
         super.onResume()
-        mediaState.resumeHost()
+        videoHost.resumeHost()
         binding.mediaPlayerView.showController()
     }
 
