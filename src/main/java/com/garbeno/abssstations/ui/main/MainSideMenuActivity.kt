@@ -310,8 +310,8 @@ class MainSideMenuActivity : BaseActivity(),
         }
     }
 
-    private fun playRadio(radio: MoreItem) {
-        navigator.onMoreItemClicked(radio)
+    private fun handleNavigation(item: MoreItem) {
+        navigator.onMoreItemClicked(item)
     }
 
     private fun setupToolbar() {
@@ -366,7 +366,7 @@ class MainSideMenuActivity : BaseActivity(),
         }
 
         viewModel.itemClicks.observe(this) { item ->
-            playRadio(item)
+            handleNavigation(item)
         }
 
         viewModel.currentRadio.observe(this) { radio ->
