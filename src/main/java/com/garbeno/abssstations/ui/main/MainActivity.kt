@@ -84,7 +84,7 @@ class MainActivity :
     override val navView: NavItemsView?
         get() = binding.arBottomView
 
-    override fun onPlayToggled(force_play: Boolean) {
+    override fun onPlayToggled(forcePlay: Boolean) {
         if (mediaPlayback.isPlaying()) {
             mediaPlayback.togglePlayback()
         } else {
@@ -105,7 +105,7 @@ class MainActivity :
         }
     }
 
-    override fun onAudioRequested(radioId: Long) {
+    override fun onAudioRequested(id: Long) {
     }
 
     override fun onMenuRequested() {

@@ -133,17 +133,17 @@ class MainSideMenuActivity : BaseActivity(),
         updateRequestOrientation(null)
     }
 
-    override fun onPlayToggled(playing: Boolean) {
+    override fun onPlayToggled(forcePlay: Boolean) {
         // A forced play (the stations list's loading) first stops what plays, so the current
         // radio starts.
-        if (playing && mediaPlayback.isBusy()) mediaPlayback.stop()
+        if (forcePlay && mediaPlayback.isBusy()) mediaPlayback.stop()
         mediaPlayback.togglePlayback()
     }
 
-    override fun onAudioRequested(position: Long) {
+    override fun onAudioRequested(id: Long) {
         findVideoControls()?.resetPlayer(true)
         // Posted so playback starts on a later main-loop turn, after resetPlayer has returned.
-        handler.post { mediaPlayback.play(position) }
+        handler.post { mediaPlayback.play(id) }
     }
 
     fun onCloseClicked() {
