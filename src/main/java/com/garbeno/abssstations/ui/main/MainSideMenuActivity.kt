@@ -36,7 +36,6 @@ import logging.Logger
 import app.radio.AppView
 import app.radio.MoreItem
 import mz.radio.miramar.R
-import app.navigation.NavItemsView
 import app.navigation.NavViewItem
 import app.navigation.NavigationListener
 import app.playback.PlaybackState
@@ -95,12 +94,8 @@ class MainSideMenuActivity : BaseActivity(),
 
     override fun attachNavigation() {
         super.attachNavigation()
-        navigator.setView(navigationView)
+        navigator.setView(navItemsView)
     }
-
-    val navigationView: NavItemsView?
-        get() = navItemsView
-
 
     // Mini player animations
     fun animateMiniPlayer(show: Boolean, animate: Boolean) {
@@ -331,9 +326,9 @@ class MainSideMenuActivity : BaseActivity(),
         }
 
         // Update navigation view
-        navigationView?.setNavItems(navItems)
+        navItemsView?.setNavItems(navItems)
         // Re-marks the current item, since replacing the items would otherwise lose the selection.
-        navigationView?.setItemSelected(navigator.getSelectedIndex(), false)
+        navItemsView?.setItemSelected(navigator.getSelectedIndex(), false)
     }
 
     private fun subscribeUI() {
