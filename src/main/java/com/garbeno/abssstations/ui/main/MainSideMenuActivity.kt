@@ -299,8 +299,8 @@ class MainSideMenuActivity : BaseActivity(),
             // Picture-in-picture is entered only when that fragment is playing and the current
             // media is a video.
             if (fragment.isMediaPlaying()) {
-                val mediaSource = mediaPlayback.currentMedia
-                if (mediaSource != null && mediaSource.isVideo) pipHelper.enterPictureInPicture()
+                val currentMedia = mediaPlayback.currentMedia
+                if (currentMedia != null && currentMedia.isVideo) pipHelper.enterPictureInPicture()
             }
         }
     }
@@ -386,8 +386,8 @@ class MainSideMenuActivity : BaseActivity(),
         // Free rotation is allowed only when the fragment has video controls and the current media
         // is a video; everything else is locked to portrait.
         val requestOrientation = if (currentFragment is VideoControls) {
-            val mediaSource = mediaPlayback.currentMedia
-            if (mediaSource != null && mediaSource.isVideo) {
+            val currentMedia = mediaPlayback.currentMedia
+            if (currentMedia != null && currentMedia.isVideo) {
                 ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
