@@ -17,7 +17,7 @@ class CastManager(context: Context) : DefaultLifecycleObserver {
      * Every cast call below goes through safe calls, so while either field is null connect() and
      * onPause() only log.
      */
-    private var sessionManager: CastContext? = CastContext.getSharedInstance(context)
+    private var castContext: CastContext? = CastContext.getSharedInstance(context)
     private var sessionListener: SessionManagerListener<CastSession>? =
         object : SessionManagerListener<CastSession> {
             override fun onSessionStarted(session: CastSession, sessionId: String) {
@@ -39,7 +39,7 @@ class CastManager(context: Context) : DefaultLifecycleObserver {
         // cannot crash onResume.
         try {
             sessionListener?.let {
-                sessionManager?.sessionManager?.addSessionManagerListener(
+                castContext?.sessionManager?.addSessionManagerListener(
                     it,
                     CastSession::class.java
                 )
@@ -85,7 +85,7 @@ class CastManager(context: Context) : DefaultLifecycleObserver {
         // Same handling as connect(): errors are recorded and pause continues.
         try {
             sessionListener?.let {
-                sessionManager?.sessionManager?.removeSessionManagerListener(
+                castContext?.sessionManager?.removeSessionManagerListener(
                     it,
                     CastSession::class.java
                 )
