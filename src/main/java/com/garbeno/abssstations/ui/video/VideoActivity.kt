@@ -17,7 +17,7 @@ import app.base.BaseActivity
  */
 class VideoActivity : BaseActivity() {
 
-    private val playerHolder = PipController(this)
+    private val pipHelper = PipController(this)
 
     companion object {
 
@@ -142,7 +142,7 @@ class VideoActivity : BaseActivity() {
             // Entered only when the controls exist and report playing.
             // VideoFragment.isMediaPlaying always returns true, so with that fragment every leave
             // hint enters picture-in-picture.
-            playerHolder.enterPictureInPicture()
+            pipHelper.enterPictureInPicture()
         }
     }
 }
