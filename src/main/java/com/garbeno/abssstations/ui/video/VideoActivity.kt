@@ -70,15 +70,13 @@ class VideoActivity : BaseActivity() {
     override fun attachPlayer() {
         super.attachPlayer()
 
-        val controls = findVideoControls()
-        controls?.showFullscreenLayout()
+        findVideoControls()?.showFullscreenLayout()
     }
 
     override fun detachPlayer() {
         super.detachPlayer()
 
-        val controls = findVideoControls()
-        controls?.showNormalLayout()
+        findVideoControls()?.showNormalLayout()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -88,8 +86,6 @@ class VideoActivity : BaseActivity() {
 
         // This runs before any VideoFragment is committed below.
         attachPlayer()
-
-        val intent = intent
 
         if (intent == null) {
             return
