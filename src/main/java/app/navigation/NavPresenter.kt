@@ -40,10 +40,10 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
         if (itemIndex != 4 && itemIndex == this.selectedIndex) {
             return
         }
-        val index = items?.getOrNull(itemIndex) ?: return
-        val type = index.destType
-        val url = index.destUrl
-        val title = index.title
+        val item = items?.getOrNull(itemIndex) ?: return
+        val type = item.destType
+        val url = item.destUrl
+        val title = item.title
         // Video opens its own screen, and selectedIndex stays on the previous tab.
         if (type == VIDEO) {
             view?.setItemSelected(selectedIndex, selected = false)
