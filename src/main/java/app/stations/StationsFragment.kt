@@ -43,7 +43,7 @@ class StationsFragment : BaseFragment(), MediaPlaybackListener {
     /**
      * Scoped to the activity, so the radio list and current radio are shared with other screens.
      */
-    private val playerViewModel : MainViewModel by activityViewModels()
+    private val mainViewModel : MainViewModel by activityViewModels()
 
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class StationsFragment : BaseFragment(), MediaPlaybackListener {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // New values are only collected if the lifecycle is at least STARTED
                     launch {
-                        playerViewModel.radios.collect { all ->
+                        mainViewModel.radios.collect { all ->
                             stationsViewModel.setRadios(all)
                         }
 
@@ -94,9 +94,9 @@ class StationsFragment : BaseFragment(), MediaPlaybackListener {
 
                     } else {
 
-                        playerViewModel.setCurrentRadio(station.radioId)
+                        mainViewModel.setCurrentRadio(station.radioId)
                         if (shouldPlayStation(station)) {
-                            playerViewModel.showLoading()
+                            mainViewModel.showLoading()
                         }
                     }
                 }, listState)
@@ -113,7 +113,7 @@ class StationsFragment : BaseFragment(), MediaPlaybackListener {
      * is already playing shows no loading indicator.
      */
     private fun shouldPlayStation(station: Station) : Boolean {
-        return !station.isPlaying || station.radioId!= playerViewModel.currentRadio.value?.id
+        return !station.isPlaying || station.radioId!= mainViewModel.currentRadio.value?.id
     }
 
 

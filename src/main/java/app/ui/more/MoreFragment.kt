@@ -24,7 +24,7 @@ class MoreFragment : BaseFragment() {
    * This view model is shared with the host activity, so selections reach the same instance that
    * supplies currentRadio.
    */
-  private val stationsViewModel by activityViewModels<MainViewModel>()
+  private val mainViewModel by activityViewModels<MainViewModel>()
   private val tracker = ServiceLocator.tracker
 
   override fun onCreateView(
@@ -34,7 +34,7 @@ class MoreFragment : BaseFragment() {
   ): View {
     // Bound to the view lifecycle, so each recreated view gets one observer and old ones are
     // dropped.
-    stationsViewModel.currentRadio.observe(viewLifecycleOwner) {
+    mainViewModel.currentRadio.observe(viewLifecycleOwner) {
       moreViewModel.updateItems(it.moreItems)
     }
 
@@ -43,7 +43,7 @@ class MoreFragment : BaseFragment() {
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
         MoreScreen(moreViewModel) { item ->
-          stationsViewModel.selectItem(item.moreItem)
+          mainViewModel.selectItem(item.moreItem)
         }
       }
     }
