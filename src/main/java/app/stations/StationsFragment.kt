@@ -82,7 +82,7 @@ class StationsFragment : BaseFragment(), MediaPlaybackListener {
                 }
             }
 
-            val composeView = ComposeView(requireContext()).apply {
+            return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
@@ -102,7 +102,6 @@ class StationsFragment : BaseFragment(), MediaPlaybackListener {
                 }, listState)
             }
         }
-        return composeView
     }
    override fun onMediaPlaybackControllerReady(mpController: MediaPlayback){
         playerController = mpController
