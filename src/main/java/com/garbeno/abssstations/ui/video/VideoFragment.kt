@@ -121,10 +121,7 @@ class VideoFragment : BaseFragment(), VideoControls {
         savedInstanceState: Bundle?
     ): View {
         _binding = VideoMainBinding.inflate(inflater, container, false)
-        val viewCallbacks = object : VideoViewModel() {
-        }
-
-        binding.setViewModel(viewCallbacks)
+        binding.setViewModel(object : VideoViewModel() {})
         // The layout is a bare frame; the video shows in a PlayerView added to it.
         playerView = PlayerView(requireContext()).also { (binding.root as ViewGroup).addView(it) }
 
