@@ -88,8 +88,7 @@ class InfoFragment : BaseFragment(), OnInfoClickListener {
 
     private fun openUrl(url: String) {
         // requireActivity throws IllegalStateException when the fragment is not attached.
-        val context = requireActivity()
-        UrlLauncher.openUrl(context, url)
+        UrlLauncher.openUrl(requireActivity(), url)
     }
 
     private fun openWhatsApp(number: String) {
