@@ -52,13 +52,13 @@ class CastOptionsProvider : OptionsProvider {
     class CastImagePicker : ImagePicker() {
         override fun onPickImage(mediaMetadata: MediaMetadata?, imageHints: ImageHints): WebImage? {
             // Image type 4 takes the second image, all others the first
-            var hintSize = 0
-            if (imageHints.type == 4) { hintSize = 1 }
+            var imageIndex = 0
+            if (imageHints.type == 4) { imageIndex = 1 }
 
             // Type 4 needs at least two images. With only one, it returns null and does not fall
             // back to the first image.
-            return if ((mediaMetadata != null) && (mediaMetadata.hasImages()) && (mediaMetadata.images.size > hintSize)) {
-                return mediaMetadata.images[hintSize]
+            return if ((mediaMetadata != null) && (mediaMetadata.hasImages()) && (mediaMetadata.images.size > imageIndex)) {
+                return mediaMetadata.images[imageIndex]
             } else { null }
         }
     }
