@@ -47,7 +47,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
     private var mpController: MediaPlayback? = null
     private var handler: Handler? = null
     private val viewModel: MainViewModel by activityViewModels()
-    private val selectedIndex get() = viewModel.settingsHolder.wallpaperPlaceholder
+    private val wallpaperPlaceholder get() = viewModel.settingsHolder.wallpaperPlaceholder
 
     private val videoHost: VideoHost by lazy { requireBaseActivity() }
 
@@ -84,7 +84,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
         // set defaults
         binding.firstColor = viewModel.settingsHolder.firstColor
         binding.secondColor = viewModel.settingsHolder.secondColor
-        binding.viewModel = WebViewModel(null, selectedIndex)
+        binding.viewModel = WebViewModel(null, wallpaperPlaceholder)
 
         // Runs before the listener and flow collector below, so both see a non-null controller
         // when the activity has one.
@@ -159,7 +159,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
             Log.i("HVideoFrag", "Observer currentRadio")
             binding.firstColor = ViewUtils.pickColor(it.firstColor, viewModel.settingsHolder.firstColor)
             binding.secondColor = ViewUtils.pickColor(it.secondColor, viewModel.settingsHolder.secondColor)
-            binding.viewModel = WebViewModel(it.wallpaperUrl?.let { WebViewModel.fullUrl(it) }, selectedIndex)
+            binding.viewModel = WebViewModel(it.wallpaperUrl?.let { WebViewModel.fullUrl(it) }, wallpaperPlaceholder)
             binding.executePendingBindings()
 
             val link = it.findStreamingLink(true, StreamingLink.StreamType.video)
