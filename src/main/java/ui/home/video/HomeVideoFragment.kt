@@ -167,10 +167,10 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
                 val pair = mpController?.getStreamPair(link.id)
                 binding.mediaPlayerView.streamPair = pair
                 if (pair != null) {
-                    val currentMediaType = mpController?.resolveStreamLink()
+                    val currentLink = mpController?.resolveStreamLink()
                     // A null current link counts as not audio. Audio that is already playing is
                     // left uninterrupted.
-                    if (currentMediaType?.isAudio != true) {
+                    if (currentLink?.isAudio != true) {
                         mpController?.playStreamPair(pair)
                     }
                 }
