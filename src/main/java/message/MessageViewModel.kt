@@ -84,5 +84,5 @@ class MessageViewModel(
         FAILURE
     }
 
-    fun getLanguage(): String = Localizer.getInstance("pt").sendLabel
+    fun getSendLabel(): String = Localizer.getInstance("pt").sendLabel
 }

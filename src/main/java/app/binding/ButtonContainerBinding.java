@@ -104,7 +104,7 @@ public class ButtonContainerBinding extends ScrollFormBinding {
 
     // 6 is 4|2. With a null view model the button text is set to null.
     if ((dirty & 6L) != 0L && viewModel != null) {
-      language = viewModel.getLanguage();
+      language = viewModel.getSendLabel();
     }
 
     if (bindingDirtyFlag != 0L) {
