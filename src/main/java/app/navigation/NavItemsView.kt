@@ -5,5 +5,5 @@ package app.navigation
  */
 interface NavItemsView {
     fun setNavItems(list: List<NavViewItem>)
-    fun setItemSelected(itemIndex: Int, selected: Boolean)
+    fun setItemSelected(itemIndex: Int, notify: Boolean)
 }

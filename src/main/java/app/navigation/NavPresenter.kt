@@ -46,19 +46,19 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
         val title = item.title
         // Video opens its own screen, and selectedIndex stays on the previous tab.
         if (type == VIDEO) {
-            view?.setItemSelected(selectedIndex, selected = false)
+            view?.setItemSelected(selectedIndex, notify = false)
             openVideo(url)
             return
         }
         val fragment = createFragment(type, url, title, selectedFromMap)
         if (fragment != null) {
             this.selectedIndex = itemIndex
-            view?.setItemSelected(itemIndex, selected = false)
+            view?.setItemSelected(itemIndex, notify = false)
             showFragment(fragment)
             return
         }
         // From here no fragment is shown, so selectedIndex keeps its old value.
-        view?.setItemSelected(selectedIndex, selected = false)
+        view?.setItemSelected(selectedIndex, notify = false)
         // external links of the form "audio:<id>" request audio playback by id
         if (type == EXTERNAL_WEB && url != null && url.startsWith("audio:")) {
             try {
@@ -83,7 +83,7 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
                 openVideo(url)
                 return
             }
-            view?.setItemSelected(itemIndex = tabIndex, selected = true)
+            view?.setItemSelected(itemIndex = tabIndex, notify = true)
             return
         }
         val newFragment = createFragment(type, url, title, fromMap)

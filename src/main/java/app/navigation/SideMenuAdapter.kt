@@ -37,10 +37,10 @@ class SideMenuAdapter(private val onSelect: (Int) -> Unit) :
     }
 
     /** Marks the row; with notify the row is picked as if it were tapped. */
-    override fun setItemSelected(itemIndex: Int, selected: Boolean) {
+    override fun setItemSelected(itemIndex: Int, notify: Boolean) {
         selectedIndex = itemIndex
         notifyDataSetChanged()
-        if (selected) onSelect(itemIndex)
+        if (notify) onSelect(itemIndex)
     }
 
     override fun onItemSelected(item: NavViewItem?, selectedIndex: Int?) {
