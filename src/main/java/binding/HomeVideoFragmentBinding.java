@@ -18,7 +18,7 @@ import com.garbeno.abssstations.media.MediaPlayerView;
 
 import app.binding.FragmentHomeVideoBinding;
 import app.ui.extensions.ViewBindingsKt;
-import common.WebViewModel;
+import core.ImageViewModel;
 import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
@@ -80,7 +80,7 @@ public class HomeVideoFragmentBinding extends FragmentHomeVideoBinding {
             return true;
         }
         if (variableId == BR.viewModel) {
-            setViewModel((WebViewModel) variable);
+            setViewModel((ImageViewModel) variable);
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class HomeVideoFragmentBinding extends FragmentHomeVideoBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable WebViewModel viewModel) {
+    public void setViewModel(@Nullable ImageViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -130,7 +130,7 @@ public class HomeVideoFragmentBinding extends FragmentHomeVideoBinding {
         }
         Integer firstColor = this.firstColor;
         Integer secondColor = this.secondColor;
-        WebViewModel viewModel = this.viewModel;
+        ImageViewModel viewModel = this.viewModel;
 
         // 0x9, 0xa and 0xc: each value on its own bit or on a full rebind.
         if ((dirtyFlags & 0x9L) != 0) {

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.garbeno.abssstations.media.MediaPlayerView;
 
 import app.binding.FragmentHomeVideoBinding;
-import common.WebViewModel;
+import core.ImageViewModel;
 import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
 
@@ -71,7 +71,7 @@ public class HomeVideoLandFragmentBinding extends FragmentHomeVideoBinding {
             return true;
         }
         if (variableId == BR.viewModel) {
-            setViewModel((WebViewModel) variable);
+            setViewModel((ImageViewModel) variable);
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ public class HomeVideoLandFragmentBinding extends FragmentHomeVideoBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable WebViewModel viewModel) {
+    public void setViewModel(@Nullable ImageViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

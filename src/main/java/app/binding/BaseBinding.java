@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import common.WebViewModel;
+import core.ImageViewModel;
 
 /**
  * The WebViewBaseBinding shape for a LinearLayout root (rootLayout). View fields are assigned once
@@ -22,7 +22,7 @@ public abstract class BaseBinding extends ViewDataBinding {
     public final View separatorView;
     public final WebView webView;
     protected Integer backgroundColor;
-    protected WebViewModel viewModel;
+    protected ImageViewModel viewModel;
     protected Integer imageBackgroundColor;
 
     protected BaseBinding(Object bindingComponent, View root, int localFieldCount, TextView clickToFullScreen, ImageView iconView, LinearLayout rootLayout, View separatorView, WebView webView) {

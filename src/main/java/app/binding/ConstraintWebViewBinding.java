@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.ui.extensions.ViewBindingsKt;
 import mz.radio.miramar.R;
-import common.WebViewModel;
+import core.ImageViewModel;
 
 public class ConstraintWebViewBinding extends WebViewBaseBinding {
 
@@ -69,7 +69,7 @@ public class ConstraintWebViewBinding extends WebViewBaseBinding {
             this.dirtyFlags = 0;
         }
         Integer backgroundColor = this.backgroundColor;
-        WebViewModel viewModel = this.viewModel;
+        ImageViewModel viewModel = this.viewModel;
         Integer imageBackgroundColor = this.imageBackgroundColor;
 
         // 17 = 16|1, 18 = 16|2 and 24 = 16|8. Each update runs on its own bit or on a full rebind.

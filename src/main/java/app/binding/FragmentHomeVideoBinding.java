@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garbeno.abssstations.media.MediaPlayerView;
 
-import common.WebViewModel;
+import core.ImageViewModel;
 import mz.radio.miramar.R;
 
 /**
@@ -40,7 +40,7 @@ public abstract class FragmentHomeVideoBinding extends ViewDataBinding {
     protected Integer secondColor;
     /** The wallpaper shown behind the player. */
     @Nullable
-    protected WebViewModel viewModel;
+    protected ImageViewModel viewModel;
 
     protected FragmentHomeVideoBinding(Object bindingComponent, View root, int localFieldCount,
             MediaPlayerView mediaPlayerView, ImageView placeholderImage, Button videoButton, WebView webView) {
@@ -62,7 +62,7 @@ public abstract class FragmentHomeVideoBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public WebViewModel getViewModel() {
+    public ImageViewModel getViewModel() {
         return viewModel;
     }
 
@@ -70,7 +70,7 @@ public abstract class FragmentHomeVideoBinding extends ViewDataBinding {
 
     public abstract void setSecondColor(@Nullable Integer secondColor);
 
-    public abstract void setViewModel(@Nullable WebViewModel viewModel);
+    public abstract void setViewModel(@Nullable ImageViewModel viewModel);
 
     @NonNull
     public static FragmentHomeVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

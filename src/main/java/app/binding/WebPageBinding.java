@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import common.WebViewModel;
+import core.ImageViewModel;
 
 /**
  * Base for a web page screen with a WebView, a progress bar, an overlay view and an image.
@@ -24,7 +24,7 @@ public abstract class WebPageBinding extends ViewDataBinding {
     @Nullable
     protected Integer titleResId;
     @Nullable
-    protected WebViewModel viewModel;
+    protected ImageViewModel viewModel;
     /**
      * Subclasses must pass the views in this parameter order.
      */

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import common.WebViewModel;
+import core.ImageViewModel;
 
 /**
  * View fields are assigned once in the constructor. The three protected values are read in each
@@ -28,7 +28,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     @NonNull
     public final WebView webView;
     protected Integer backgroundColor;
-    protected WebViewModel viewModel;
+    protected ImageViewModel viewModel;
     protected Integer imageBackgroundColor;
 
     /**

@@ -13,7 +13,7 @@ import com.garbeno.abssstations.ui.component.InfoContactPresenter
 import com.garbeno.abssstations.ui.component.InfoImagePresenter
 import com.garbeno.abssstations.ui.component.InfoTextViewPresenter
 import com.garbeno.domain.model.ContactType
-import common.WebViewModel
+import core.ImageViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapLatest
@@ -53,7 +53,7 @@ class InfoViewModel(
 
         radio?.wallpaperUrl?.let { url ->
             presenters += InfoImagePresenter(
-                image = WebViewModel(WebViewModel.fullUrl(url), R.drawable.image_radio),
+                image = ImageViewModel(ImageViewModel.fullUrl(url), R.drawable.image_radio),
                 color = ViewUtils.pickColor(radio.secondColor, appConfigs.defaultSecondColor),
             )
         }

@@ -6,14 +6,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
-import common.WebViewModel
+import core.ImageViewModel
 
 /**
  * ImageView extension to load images with an X-Authorization header.
  *
- * @param image The WebViewModel containing URL and fallback resource ID
+ * @param image The ImageViewModel containing URL and fallback resource ID
  */
-fun ImageView.loadImage(image: WebViewModel) {
+fun ImageView.loadImage(image: ImageViewModel) {
     // A missing resource ID becomes 0, which stands for no resource, so nothing is shown as a
     // fallback.
     val defaultImageResId = image.imageResId ?: 0

@@ -3,9 +3,9 @@ package app.ui.extensions
 import android.view.View
 import android.widget.ImageView
 import com.google.android.material.textfield.TextInputLayout
-import common.WebViewModel
+import core.ImageViewModel
 
-fun setImage(imageView: ImageView, image: WebViewModel?) {
+fun setImage(imageView: ImageView, image: ImageViewModel?) {
     if (image != null) imageView.loadImage(image)
 }
 

@@ -31,7 +31,7 @@ import app.util.DisplayUtils
 import app.util.StreamOpener
 import app.util.VideoHost
 import app.util.ViewUtils
-import common.WebViewModel
+import core.ImageViewModel
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.ui.video.VideoActivity
 import com.garbeno.domain.data.StreamPair
@@ -84,7 +84,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
         // set defaults
         binding.firstColor = viewModel.settingsHolder.firstColor
         binding.secondColor = viewModel.settingsHolder.secondColor
-        binding.viewModel = WebViewModel(null, wallpaperPlaceholder)
+        binding.viewModel = ImageViewModel(null, wallpaperPlaceholder)
 
         // Runs before the listener and flow collector below, so both see a non-null controller
         // when the activity has one.
@@ -159,7 +159,7 @@ class HomeVideoFragment: BaseFragment(), VideoControls {
             Log.i("HVideoFrag", "Observer currentRadio")
             binding.firstColor = ViewUtils.pickColor(it.firstColor, viewModel.settingsHolder.firstColor)
             binding.secondColor = ViewUtils.pickColor(it.secondColor, viewModel.settingsHolder.secondColor)
-            binding.viewModel = WebViewModel(it.wallpaperUrl?.let { WebViewModel.fullUrl(it) }, wallpaperPlaceholder)
+            binding.viewModel = ImageViewModel(it.wallpaperUrl?.let { ImageViewModel.fullUrl(it) }, wallpaperPlaceholder)
             binding.executePendingBindings()
 
             val link = it.findStreamingLink(true, StreamingLink.StreamType.video)

@@ -24,7 +24,7 @@ import app.binding.TopBarRightViewBinding
 import app.playback.PlaybackState
 import app.services.StyleableAttrs
 import app.ui.extensions.loadImage
-import common.WebViewModel
+import core.ImageViewModel
 
 import mz.radio.miramar.R
 
@@ -79,7 +79,7 @@ internal class TopBarView : BaseTopBarView {
         // indicator.
         titleView.text = title;
         subtitleView.text = subtitle;
-        iconView.loadImage(presenter?.downloadableImage ?: WebViewModel(null, 0))
+        iconView.loadImage(presenter?.downloadableImage ?: ImageViewModel(null, 0))
     }
 
     override fun setPlaybackState(state: PlaybackState) {

@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.view
 
-import common.WebViewModel
+import core.ImageViewModel
 
 /**
  * A simple presented for a top bars.
@@ -18,5 +18,5 @@ data class TopBarViewPresenter @JvmOverloads constructor(
     /**
      * The icon image of this view.
      */
-    val downloadableImage: WebViewModel
+    val downloadableImage: ImageViewModel
 )

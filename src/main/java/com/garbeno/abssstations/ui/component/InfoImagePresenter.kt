@@ -1,9 +1,9 @@
 package com.garbeno.abssstations.ui.component
 
-import common.WebViewModel
+import core.ImageViewModel
 import app.ui.presenter.InfoPresenter
 
-data class InfoImagePresenter (val image: WebViewModel, val color: Int) : InfoPresenter{
+data class InfoImagePresenter (val image: ImageViewModel, val color: Int) : InfoPresenter{
     /**
      * The id comes from the image alone, so the same image with a different color keeps its id.
      */

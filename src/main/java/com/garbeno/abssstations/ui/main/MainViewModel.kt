@@ -10,7 +10,7 @@ import com.garbeno.abssstations.view.TopBarViewPresenter
 import com.garbeno.domain.data.RadiosRepository
 import app.util.RadioUtils
 import utils.AppConfig
-import common.WebViewModel
+import core.ImageViewModel
 import app.services.ServiceLocator
 import app.services.SingleLiveEvent
 import app.radio.AppView
@@ -94,7 +94,7 @@ internal class MainViewModel(
         _stationState.value = TopBarViewPresenter(
             settingsHolder.defaultTitle,
             settingsHolder.defaultSubtitle,
-            WebViewModel(null, settingsHolder.iconPlaceholder)
+            ImageViewModel(null, settingsHolder.iconPlaceholder)
         )
         loadRadios(radioId)
     }
@@ -153,11 +153,11 @@ internal class MainViewModel(
 
             val url = currentRadio.iconUrl
             val iconUrl = if (url != null)
-                // The full URL of the icon. With no icon, WebViewModel receives null.
-                WebViewModel.fullUrl(url) else null
+                // The full URL of the icon. With no icon, ImageViewModel receives null.
+                ImageViewModel.fullUrl(url) else null
             _stationState.value = TopBarViewPresenter(
                 currentRadio.title, settingsHolder.defaultSubtitle,
-                WebViewModel(iconUrl, settingsHolder.iconPlaceholder)
+                ImageViewModel(iconUrl, settingsHolder.iconPlaceholder)
             )
             // Sorts ascending by order, so orders 3, 1, 2 become 1, 2, 3. sortedBy is stable, so
             // equal orders keep their list order.

@@ -1,11 +1,11 @@
-package common
+package core
 
 import utils.AppConfig
 
 /**
  * An image to show: its URL, or the placeholder resource while there is none or it fails.
  */
-data class WebViewModel(val url: String?, val placeholderRes: Int) {
+data class ImageViewModel(val url: String?, val placeholderRes: Int) {
     val imageUrl: String? get() = url
     val imageResId: Int? get() = placeholderRes
 
