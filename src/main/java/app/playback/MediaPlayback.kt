@@ -175,20 +175,10 @@ class MediaPlayback(
     }
 
     /**
-     * Id of the last stream link played; the mini player plays it again through play(id).
+     * Id of the last stream link played; the mini player plays it again through playById.
      */
     var lastStreamLinkId: Long? = null
         private set
-
-    val currentMedia: StreamingLink? get() = resolveStreamLink()
-
-    val audioState: StateFlow<VideoAudioState> get() = stateFlow
-
-    fun play(id: Long) = playById(id)
-
-    fun isPlaying(): Boolean = isPlayerPlaying()
-
-    fun addListener(listener: PlaybackListener?) = setListener(listener)
 
     /**
      * Stops what is playing or loading; otherwise plays the current radio's default audio stream.

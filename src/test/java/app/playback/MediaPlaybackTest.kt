@@ -71,7 +71,7 @@ class MediaPlaybackTest {
         runUntil { playback.getStateFlow().value.isPlaying }
 
         assertEquals(11L, playback.getStateFlow().value.streamLink?.id)
-        assertTrue(playback.isPlaying())
+        assertTrue(playback.isPlayerPlaying())
         // The live stream's sid fetched a token, which went with the stream request instead of the sid.
         assertTrue(server.requests().any { it.path == "/api/v1/apps/token/streams/11" })
         assertTrue(server.requests().any { it.path == "/radio1/live.wav" && it.query.contains("token=") && !it.query.contains("sid=") })

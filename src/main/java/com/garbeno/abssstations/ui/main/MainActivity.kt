@@ -85,7 +85,7 @@ class MainActivity :
         get() = binding.arBottomView
 
     override fun onPlayToggled(forcePlay: Boolean) {
-        if (mediaPlayback.isPlaying()) {
+        if (mediaPlayback.isPlayerPlaying()) {
             mediaPlayback.togglePlayback()
         } else {
             // Playback is toggled before the connection check, so the no-connection dialog only

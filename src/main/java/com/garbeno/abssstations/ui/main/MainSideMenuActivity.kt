@@ -138,7 +138,7 @@ class MainSideMenuActivity : BaseActivity(),
     override fun onAudioRequested(id: Long) {
         findVideoControls()?.resetPlayer(true)
         // Posted so playback starts on a later main-loop turn, after resetPlayer has returned.
-        handler.post { mediaPlayback.play(id) }
+        handler.post { mediaPlayback.playById(id) }
     }
 
     fun onCloseClicked() {
@@ -184,7 +184,7 @@ class MainSideMenuActivity : BaseActivity(),
             this, MainViewModel.ViewModelFactory(currentRadioId, ServiceLocator)
         )[MainViewModel::class.java]
 
-        mediaPlayback.addListener(this)
+        mediaPlayback.setListener(this)
 
         attachNavigation()
         navigator.setNavigator(this)
@@ -215,7 +215,7 @@ class MainSideMenuActivity : BaseActivity(),
                 val lastStreamLinkId = mediaPlayback.lastStreamLinkId
                 // Without a last stream link id this callback does nothing.
                 if (lastStreamLinkId != null) {
-                    mediaPlayback.play(lastStreamLinkId)
+                    mediaPlayback.playById(lastStreamLinkId)
                 }
             }
 
@@ -299,7 +299,7 @@ class MainSideMenuActivity : BaseActivity(),
             // Picture-in-picture is entered only when that fragment is playing and the current
             // media is a video.
             if (fragment.isMediaPlaying()) {
-                val currentMedia = mediaPlayback.currentMedia
+                val currentMedia = mediaPlayback.resolveStreamLink()
                 if (currentMedia != null && currentMedia.isVideo) pipHelper.enterPictureInPicture()
             }
         }
@@ -346,7 +346,7 @@ class MainSideMenuActivity : BaseActivity(),
                 launch {
                     // collectLatest cancels work for a stale state when a newer one arrives, so
                     // the mini player always reflects the latest audio state.
-                    this@MainSideMenuActivity.mediaPlayback.audioState.collectLatest { state ->
+                    this@MainSideMenuActivity.mediaPlayback.getStateFlow().collectLatest { state ->
                         requireBinding.miniPlayer?.state = state
                         // The mini player shows only when there is both a stream and an audio
                         // stream; any other state hides it.
@@ -386,7 +386,7 @@ class MainSideMenuActivity : BaseActivity(),
         // Free rotation is allowed only when the fragment has video controls and the current media
         // is a video; everything else is locked to portrait.
         val requestOrientation = if (currentFragment is VideoControls) {
-            val currentMedia = mediaPlayback.currentMedia
+            val currentMedia = mediaPlayback.resolveStreamLink()
             if (currentMedia != null && currentMedia.isVideo) {
                 ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             } else {

@@ -57,7 +57,7 @@ class VideoActivityTest {
         val mainController = connectMediaPlayback(RuntimeEnvironment.getApplication(), main)
         runUntil { main.getPlayer() != null }
         main.playById(11)
-        runUntil { main.isPlaying() }
+        runUntil { main.isPlayerPlaying() }
         // The stub's short tone repeats, so the audio still plays like a live stream when the video opens.
         main.getPlayer()!!.repeatMode = Player.REPEAT_MODE_ONE
 
