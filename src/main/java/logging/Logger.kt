@@ -14,14 +14,10 @@ object Logger {
 
     @JvmStatic fun d(tag: String, message: String) { Log.d(tag, message) }
 
-    @JvmStatic fun debug(tag: String, message: String) { Log.d(tag, message) }
-
     @JvmStatic fun info(tag: String, message: String) { Log.i(tag, message) }
 
     @JvmStatic fun warn(tag: String, message: String) { Log.w(tag, message) }
 
     @JvmStatic @JvmOverloads
     fun error(tag: String, message: String, throwable: Throwable? = null) { Log.e(tag, message, throwable) }
-
-    @JvmStatic fun log(tag: String, message: String) { Log.i(tag, message) }
 }

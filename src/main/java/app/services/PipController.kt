@@ -14,7 +14,7 @@ class PipController<T>(private val activity: T) where T : BaseActivity {
      * controls are found.
      */
     fun notifyEnteringPip(entering: Boolean) {
-        Logger.debug("PicInPic", "enteringPictureInPicture: $entering")
+        Logger.d("PicInPic", "enteringPictureInPicture: $entering")
 
         activity.findVideoControls()?.setControlsVisible(!entering)
     }
@@ -23,7 +23,7 @@ class PipController<T>(private val activity: T) where T : BaseActivity {
         // PictureInPictureParams needs API 26; on older devices this does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!activity.isInPictureInPictureMode) {
-                Logger.debug("PicInPic", "ENTER pic in pic mode")
+                Logger.d("PicInPic", "ENTER pic in pic mode")
 
                 val configuration = activity.getResources().getConfiguration()
                 activity.applyConfiguration(configuration)

@@ -166,7 +166,7 @@ class MediaPlayerView(
         // The fullscreen selection is reapplied on every refresh, including when the player is
         // null.
         updateFullscreenButton()
-        Logger.debug("MPlayerView", "UpdateLayout player state: " + player?.playbackState)
+        Logger.d("MPlayerView", "UpdateLayout player state: " + player?.playbackState)
 
     }
 

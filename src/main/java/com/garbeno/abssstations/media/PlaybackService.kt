@@ -91,7 +91,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
     }
 
     override fun onDestroy() {
-        Logger.debug("PService", "PlaybackService onDestroy");
+        Logger.d("PService", "PlaybackService onDestroy");
 
         // The player is released first because releasing the session does not release the player
         // it wraps.
@@ -105,7 +105,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
-        Logger.debug("PService", "onTaskRemoved");
+        Logger.d("PService", "onTaskRemoved");
 
         // Stops the service whenever the task is removed, even during playback.
         this.stopSelf()

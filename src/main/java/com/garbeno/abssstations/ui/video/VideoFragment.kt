@@ -151,11 +151,11 @@ class VideoFragment : BaseFragment(), VideoControls {
     }
 
     override fun showNormalLayout() {
-        Logger.debug("MVFrag", "MVFrag prepareForPortrait")
+        Logger.d("MVFrag", "MVFrag prepareForPortrait")
     }
 
     override fun showFullscreenLayout() {
-        Logger.debug("MVFrag", "MVFrag prepareForLandscape")
+        Logger.d("MVFrag", "MVFrag prepareForLandscape")
     }
 
     override fun setControlsVisible(visible: Boolean) {
@@ -192,7 +192,7 @@ class VideoFragment : BaseFragment(), VideoControls {
         super.onDestroyView()
 
         if (!requireActivity().isChangingConfigurations) {
-            Logger.debug("FragLifecycle", "MainVideoFragment OnDestroyView not changingConfigurations")
+            Logger.d("FragLifecycle", "MainVideoFragment OnDestroyView not changingConfigurations")
         }
 
         _binding?.setViewModel(null)

@@ -30,12 +30,12 @@ object APIUtils {
             }
             return sb.toString()
         } catch (e: IOException) {
-            Logger.log("TAG", "IOException: " + e.localizedMessage)
+            Logger.info("TAG", "IOException: " + e.localizedMessage)
         } finally {
             try {
                 reader?.close()
             } catch (e: Exception) {
-                Logger.log("TAG", "IOException: " + e.localizedMessage)
+                Logger.info("TAG", "IOException: " + e.localizedMessage)
             }
         }
         return ""

@@ -17,7 +17,7 @@ interface RadiosApi {
 
     companion object {
         fun create(): RadiosApi {
-            val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { msg -> Logger.log("OkHttp", msg) })
+            val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { msg -> Logger.info("OkHttp", msg) })
             loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
             val client: OkHttpClient = OkHttpClient.Builder()
                 .addInterceptor(RadiosOkHttpInterceptor())

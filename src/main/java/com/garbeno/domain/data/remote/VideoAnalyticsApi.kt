@@ -18,7 +18,7 @@ interface VideoAnalyticsApi {
 
     companion object {
         fun create(): VideoAnalyticsApi {
-            val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { msg -> Logger.log("OkHttp", msg) })
+            val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { msg -> Logger.info("OkHttp", msg) })
             loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
             val client: OkHttpClient = OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)

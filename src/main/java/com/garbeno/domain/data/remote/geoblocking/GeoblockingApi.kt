@@ -17,7 +17,7 @@ interface GeoblockingApi {
          * Every call builds a fresh OkHttpClient with 30 s connect and 60 s read timeouts.
          */
         fun create(): GeoblockingApi {
-            val logger = HttpLoggingInterceptor { message -> Logger.log("OkHttp", message) }
+            val logger = HttpLoggingInterceptor { message -> Logger.info("OkHttp", message) }
             // Level NONE means the interceptor passes nothing to Logger; raise the level to log
             // requests and responses.
             logger.level = HttpLoggingInterceptor.Level.NONE

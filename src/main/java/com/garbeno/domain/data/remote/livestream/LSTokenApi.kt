@@ -14,7 +14,7 @@ interface LSTokenApi {
 
     companion object {
         fun create(): LSTokenApi {
-            val logger = HttpLoggingInterceptor { message -> Logger.log("OkHttp", message) }
+            val logger = HttpLoggingInterceptor { message -> Logger.info("OkHttp", message) }
             // Level NONE means the interceptor passes nothing to Logger; raise the level to log
             // traffic.
             logger.level = HttpLoggingInterceptor.Level.NONE
