@@ -29,7 +29,7 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
      */
     private var selectedIndex: Int = 0
     private var view: NavItemsView? = null
-    private var navigator: NavigationListener? = null
+    private var listener: NavigationListener? = null
 
     override fun selectItem(index: Int) {
         selectIndex(itemIndex = index, selectedFromMap = false)
@@ -64,7 +64,7 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
             try {
                 // For example, "audio:42" gives id 42.
                 val audioId = url.replace("audio:", "").toLong()
-                navigator?.onAudioRequested(audioId)
+                listener?.onAudioRequested(audioId)
             } catch (e: Exception) {
             }
             return
@@ -139,7 +139,7 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
 
     private fun launchIntent(intent: Intent) {
         activity.startActivity(intent)
-        navigator?.onIntentLaunched(intent)
+        listener?.onIntentLaunched(intent)
     }
 
     private fun showFragment(fragment: Fragment?) {
@@ -149,7 +149,7 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
         transaction.replace(R.id.frame_container, fragment)
         // commit() is asynchronous, so the listener can run before the fragment is attached.
         transaction.commit()
-        navigator?.onFragmentShown(fragment)
+        listener?.onFragmentShown(fragment)
     }
 
     fun onMoreItemClicked(moreItem: MoreItem) {
@@ -159,7 +159,7 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
     fun openVideo(url: String?) {
         if (url != null) {
             VideoActivity.startStream(activity, url)
-            navigator?.onVideoOpened(url)
+            listener?.onVideoOpened(url)
         }
     }
 
@@ -176,8 +176,8 @@ class NavPresenter(private val activity: AppCompatActivity) : NavItemSelector {
         selectedIndex = index
     }
 
-    fun setNavigator(navigator: NavigationListener?) {
-        this.navigator = navigator
+    fun setListener(listener: NavigationListener?) {
+        this.listener = listener
     }
 
     fun setView(navView: NavItemsView?) {

@@ -146,7 +146,7 @@ class MainActivity :
         initBindings()
 
         // Set the listener for our fragment controller
-        navigator.setNavigator(this)
+        navigator.setListener(this)
 
         if (savedInstanceState != null) {
             // These keys must match those written in onSaveInstanceState. If a key is absent, the

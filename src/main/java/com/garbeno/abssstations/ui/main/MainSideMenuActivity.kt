@@ -187,7 +187,7 @@ class MainSideMenuActivity : BaseActivity(),
         mediaPlayback.setListener(this)
 
         attachNavigation()
-        navigator.setNavigator(this)
+        navigator.setListener(this)
 
         // Handle savedInstanceState
         if (savedInstanceState != null) {
