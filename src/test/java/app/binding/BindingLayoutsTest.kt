@@ -71,7 +71,7 @@ class BindingLayoutsTest {
         val toolbar = inflate<MainActivityBinding>(R.layout.activity_test_video)
         toolbar.executePendingBindings()
         val listener = object : TopBarListener {
-            override fun onPlayToggled(given: Boolean) {}
+            override fun onPlayToggled(forcePlay: Boolean) {}
             override fun onMenuRequested() {}
         }
         assertTrue(toolbar.setVariable(BR.listener, listener))

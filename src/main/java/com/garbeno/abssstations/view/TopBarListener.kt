@@ -8,7 +8,7 @@ interface TopBarListener {
     /**
      * Callback when the play button is hit on the bar.
      */
-    fun onPlayToggled(given: Boolean)
+    fun onPlayToggled(forcePlay: Boolean)
 
     /** Callback when menu is requested by the Top Bar. */
     fun onMenuRequested()
