@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.garbeno.abssstations.media.MediaPlayerView;
@@ -134,10 +133,10 @@ public class HomeVideoFragmentBinding extends FragmentHomeVideoBinding {
 
         // 0x9, 0xa and 0xc: each value on its own bit or on a full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, firstColor == null ? null : Converters.convertColorToDrawable(firstColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, ViewBindingsKt.colorToDrawable(firstColor));
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdapter.setBackground(this.videoButton, secondColor == null ? null : Converters.convertColorToDrawable(secondColor));
+            ViewBindingAdapter.setBackground(this.videoButton, ViewBindingsKt.colorToDrawable(secondColor));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewBindingsKt.setImage(this.placeholderImage, viewModel);

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.garbeno.abssstations.media.MediaPlayerView;
@@ -17,6 +16,7 @@ import app.binding.FragmentHomeVideoBinding;
 import core.ImageViewModel;
 import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
+import app.ui.extensions.ViewBindingsKt;
 
 /**
  * Landscape home video screen: the player alone on the first colour. The second colour and the
@@ -110,7 +110,7 @@ public class HomeVideoLandFragmentBinding extends FragmentHomeVideoBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, this.firstColor == null ? null : Converters.convertColorToDrawable(this.firstColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, ViewBindingsKt.colorToDrawable(this.firstColor));
         }
     }
 }

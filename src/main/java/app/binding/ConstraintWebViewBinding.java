@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.ui.extensions.ViewBindingsKt;
@@ -76,13 +75,13 @@ public class ConstraintWebViewBinding extends WebViewBaseBinding {
         long rootLayoutSetFlag = dirtyFlags & 17;
         long viewModelSetFlag = dirtyFlags & 18;
         if ((dirtyFlags & 24) != 0) {
-            ViewBindingAdapter.setBackground(this.iconView, imageBackgroundColor == null ? null : Converters.convertColorToDrawable(imageBackgroundColor));
+            ViewBindingAdapter.setBackground(this.iconView, ViewBindingsKt.colorToDrawable(imageBackgroundColor));
         }
         if (viewModelSetFlag != 0) {
             ViewBindingsKt.setImage(this.iconView, viewModel);
         }
         if (rootLayoutSetFlag != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, backgroundColor == null ? null : Converters.convertColorToDrawable(backgroundColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, ViewBindingsKt.colorToDrawable(backgroundColor));
         }
     }
 

@@ -10,10 +10,10 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import mz.radio.miramar.R;
+import app.ui.extensions.ViewBindingsKt;
 
 /**
  * Binds titleResId to the scroll view background. Bit 2 marks a full rebind.
@@ -69,7 +69,7 @@ public class HomeBinding extends HomeMenuBinding {
 
         // 3 is 2|1, covering the title bit and the full-rebind bit.
         if ((dirty & 3) != 0) {
-            ViewBindingAdapter.setBackground(this.scrollView, resId == null ? null : Converters.convertColorToDrawable(resId));
+            ViewBindingAdapter.setBackground(this.scrollView, ViewBindingsKt.colorToDrawable(resId));
         }
 
     }

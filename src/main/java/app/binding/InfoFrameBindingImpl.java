@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.adapters.Converters;
 
 import com.garbeno.abssstations.ui.main.MainViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import mz.radio.miramar.R;
+import app.ui.extensions.ViewBindingsKt;
 
 /**
  * Dirty bits: 0x1 selected-index flow changed, 0x8 full rebind. Both are covered by the 0xd mask
@@ -121,7 +121,7 @@ public class InfoFrameBindingImpl extends FrameContainerBinding {
 
             // setBackground exists only from API 16. A null index gives no background.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(selectedIndexFlowGetValue == null ? null : Converters.convertColorToDrawable(selectedIndexFlowGetValue));
+                this.rootLayout.setBackground(ViewBindingsKt.colorToDrawable(selectedIndexFlowGetValue));
             }
         }
     }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.Converters;
 
 import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.view.ARBottomView;
@@ -20,6 +19,7 @@ import com.garbeno.abssstations.view.TopBarView;
 
 import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
+import app.ui.extensions.ViewBindingsKt;
 
 public class MainBottomBinding extends MainBottomBaseBinding {
 
@@ -129,7 +129,7 @@ public class MainBottomBinding extends MainBottomBaseBinding {
         }
         if ((dirtyFlags & 0x31) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(presenterCurrentIndexValue == null ? null : Converters.convertColorToDrawable(presenterCurrentIndexValue));
+                this.rootLayout.setBackground(ViewBindingsKt.colorToDrawable(presenterCurrentIndexValue));
             }
         }
         if (listenerSetFlag != 0) {

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.adapters.Converters;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import mz.radio.miramar.BR;
 import mz.radio.miramar.R;
+import app.ui.extensions.ViewBindingsKt;
 
 /**
  * Dirty bits: 0x1 colour flow changed, 0x2 station state flow changed, 0x4 listener set, 0x10
@@ -200,7 +200,7 @@ public class MainDrawerBindingImpl extends MainDrawerBaseBinding {
 
             // setBackground exists only from API 16. Below that, the background is left unchanged.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(colorFlowGetValue == null ? null : Converters.convertColorToDrawable(colorFlowGetValue));
+                this.rootLayout.setBackground(ViewBindingsKt.colorToDrawable(colorFlowGetValue));
             }
         }
         // 0x24: listener set or full rebind.
